@@ -1,0 +1,48 @@
+package cn.dalbevia.yixing.activity.web.javaScript;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import cn.dalbevia.yixing.activity.web.interfaces.AppInterface;
+import cn.dalbevia.yixing.activity.web.interfaces.ShareInterface;
+
+import com.lidroid.xutils.util.LogUtils;
+
+public class JavaScript implements ShareInterface,AppInterface{
+
+    public final String JS_NAME = "yxapp";
+    /**
+     * Prefix for calling back into the page, e.g. "javascript:yxapp." followed by a function name.
+     */
+    public String JS_H5_VAR = "javascript:" + JS_NAME + ".";
+    Activity activity;
+    WebView webView;
+    public int RECEIVE_FREE_VIP_REQUEST_CODE = 801;
+
+    public JavaScript(Activity activity, WebView webView) {
+        this.activity = activity;
+        this.webView = webView;
+    }
+
+
+    @Override
+    @JavascriptInterface
+    public void pageBack() {
+        LogUtils.i("wq 1225 pageBack:");
+        // The activity may be null, so the page can ask to go back without crashing.
+        if (activity != null)
+            activity.finish();
+    }
+
+    @Override
+    @JavascriptInterface
+    public void appShare(String sharePlatformType, String title, String content, String imgUrl, String url) {
+        // Bridge calls arrive off the UI thread, so UI work is posted here.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package cn.dalbevia.yixing.request.utils;
+
+public class ParseUtil {
+}
