@@ -11,7 +11,7 @@ import cn.dalbevia.yixing.R;
 import cn.dalbevia.yixing.activity.tab.adapter.TabFragmentPagerAdapter;
 import cn.dalbevia.yixing.activity.tab.fragment.base.TabMainBaseFragment;
 import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu4e2au4ebaFragment;
-import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu5b8cu8d5bu7387Fragment;
+import cn.dalbevia.yixing.activity.tab.fragment.yixing.RankCompletionFragment;
 import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu6392u884cu699cFragment;
 import cn.dalbevia.yixing.activity.tab.view.YiXingViewDelegate;
 
@@ -66,7 +66,7 @@ public class YxYiXingFragment extends TabMainBaseFragment<YiXingViewDelegate> im
     protected ArrayList<Fragment> getFragments() {
         tabFragments.clear();
         tabFragments.add(new YiXingu4e2au4ebaFragment());
-        tabFragments.add(new YiXingu5b8cu8d5bu7387Fragment());
+        tabFragments.add(new RankCompletionFragment());
         tabFragments.add(new YiXingu6392u884cu699cFragment());
         return tabFragments;
     }

@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import cn.dalbevia.yixing.R;
 import cn.dalbevia.yixing.activity.web.interfaces.AppInterface;
 import cn.dalbevia.yixing.activity.web.interfaces.ShareInterface;
 
 import com.lidroid.xutils.util.LogUtils;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import wq.share.shareUtil.YouMengShareUtil;
 
 public class JavaScript implements ShareInterface,AppInterface{
 
@@ -42,6 +47,26 @@ public class JavaScript implements ShareInterface,AppInterface{
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                YouMengShareUtil.showPopwindow(activity, url, R.mipmap.ic_launcher_round, title, content, new UMShareListener() {
+                    @Override
+                    public void onStart(SHARE_MEDIA share_media) {
+                    }
+
+                    @Override
+                    public void onResult(SHARE_MEDIA share_media) {
+                        LogUtils.i("wq 1225 appShare onResult");
+                    }
+
+                    @Override
+                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+                        LogUtils.i("wq 1225 appShare onError");
+                    }
+
+                    @Override
+                    public void onCancel(SHARE_MEDIA share_media) {
+                        LogUtils.i("wq 1225 appShare onCancel");
+                    }
+                });
             }
         });
     }

@@ -24,6 +24,7 @@ public class FunctionGuideActivity extends BaseActivity<FunctionGuideViewDelegat
     }
 
     private void updateImg() {
+        viewDelegate.showGuide(startNumber);
     }
 
     @Override

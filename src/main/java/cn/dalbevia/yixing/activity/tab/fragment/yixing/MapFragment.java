@@ -9,7 +9,7 @@ import android.view.View;
 import cn.dalbevia.yixing.R;
 import cn.dalbevia.yixing.YxApplication;
 import cn.dalbevia.yixing.activity.tab.fragment.base.TabFragment;
-import cn.dalbevia.yixing.activity.tab.view.yixing.MapViewDelegate;
+import cn.dalbevia.yixing.activity.tab.view.yixing.YiXingu4e2au4ebaViewDelegate;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -27,7 +27,7 @@ import com.lidroid.xutils.util.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MapFragment extends TabFragment<MapViewDelegate> {
+public class MapFragment extends TabFragment<YiXingu4e2au4ebaViewDelegate> {
 
     TextureMapView mapView;
 
@@ -159,8 +159,8 @@ public class MapFragment extends TabFragment<MapViewDelegate> {
     }
 
     @Override
-    protected Class<MapViewDelegate> getDelegateClass() {
-        return MapViewDelegate.class;
+    protected Class<YiXingu4e2au4ebaViewDelegate> getDelegateClass() {
+        return YiXingu4e2au4ebaViewDelegate.class;
     }
 
     @Override

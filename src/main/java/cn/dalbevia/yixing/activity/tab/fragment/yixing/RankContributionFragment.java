@@ -7,7 +7,7 @@ import android.view.View;
 
 import cn.dalbevia.yixing.activity.listPage.preseter.YxListRenJunGongXianActivity;
 import cn.dalbevia.yixing.activity.tab.fragment.base.TabRecyclerviewFragment;
-import cn.dalbevia.yixing.activity.tab.view.yixing.RankContributionViewDelegate;
+import cn.dalbevia.yixing.activity.tab.view.yixing.YiXingu4ebau5747u8d21u732eViewDelegate;
 import cn.dalbevia.yixing.bean.RankBean;
 import cn.dalbevia.yixing.bean.UserInfoBean;
 import cn.dalbevia.yixing.cache.UserCache;
@@ -21,7 +21,7 @@ import melmerex.request.interfaces.SwRequestCallback;
 /**
  * 人均贡献
  */
-public class RankContributionFragment extends TabRecyclerviewFragment<RankContributionViewDelegate, RankBean> {
+public class RankContributionFragment extends TabRecyclerviewFragment<YiXingu4ebau5747u8d21u732eViewDelegate, RankBean> {
 
     @Override
     public String getTitle() {
@@ -35,8 +35,8 @@ public class RankContributionFragment extends TabRecyclerviewFragment<RankContri
     }
 
     @Override
-    protected Class<RankContributionViewDelegate> getDelegateClass() {
-        return RankContributionViewDelegate.class;
+    protected Class<YiXingu4ebau5747u8d21u732eViewDelegate> getDelegateClass() {
+        return YiXingu4ebau5747u8d21u732eViewDelegate.class;
     }
 
 
@@ -106,7 +106,7 @@ public class RankContributionFragment extends TabRecyclerviewFragment<RankContri
     @Override
     public void onBindViewHolderData(int viewType, BaseViewHolder baseViewHolder, int position) {
 
-        RankContributionViewDelegate.ViewHolder viewHolder = (RankContributionViewDelegate.ViewHolder) baseViewHolder;
+        YiXingu4ebau5747u8d21u732eViewDelegate.ViewHolder viewHolder = (YiXingu4ebau5747u8d21u732eViewDelegate.ViewHolder) baseViewHolder;
 
         getViewDelegate().setData(position, viewHolder, getAdapter().getItem(position));
 

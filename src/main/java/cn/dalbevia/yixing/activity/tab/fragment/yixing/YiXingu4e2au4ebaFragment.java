@@ -44,7 +44,7 @@ import cn.dalbevia.yixing.cache.UserCache;
 import cn.dalbevia.yixing.cache.database.DbAdapter;
 import cn.dalbevia.yixing.request.api.run.ApiCheckAgain;
 import cn.dalbevia.yixing.request.api.run.ApiGetServiceTime;
-import cn.dalbevia.yixing.request.api.run.Apiu4e0au4f20u7528u6237u6bc5u884cu6570u636e;
+import cn.dalbevia.yixing.request.api.run.ApiUploadUserMiles;
 import cn.dalbevia.yixing.request.api.user.login.ApiGetUserInfo;
 import cn.dalbevia.yixing.utils.GaodeUtil;
 import cn.dalbevia.yixing.utils.GpsCorrect;
@@ -1331,7 +1331,7 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
                 String theyCount = "-1";
                 String shareContentCalorie = "" + StringUtil.DecimalToInt(getKaLuLi(distance));
 
-                Apiu4e0au4f20u7528u6237u6bc5u884cu6570u636e api上传用户毅行数据 = new Apiu4e0au4f20u7528u6237u6bc5u884cu6570u636e(getBaseActivity(
+                ApiUploadUserMiles api上传用户毅行数据 = new ApiUploadUserMiles(getBaseActivity(
 
                 ), userInfoBean.getId(), "" + (int) distance, "" + record.getDate(), theyCount, shareContentCalorie);
                 api上传用户毅行数据.isNeedLoading(true);

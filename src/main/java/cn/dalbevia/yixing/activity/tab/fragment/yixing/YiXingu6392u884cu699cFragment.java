@@ -16,7 +16,7 @@ import cn.dalbevia.yixing.bean.RankBean;
 import cn.dalbevia.yixing.bean.RankServiceBean;
 import cn.dalbevia.yixing.bean.UserInfoBean;
 import cn.dalbevia.yixing.cache.UserCache;
-import cn.dalbevia.yixing.request.api.run.Apiu6392u884cu699c;
+import cn.dalbevia.yixing.request.api.run.RankScoreApi;
 import cn.dalbevia.yixing.utils.Files;
 import cn.dalbevia.yixing.utils.ImageUtil;
 import cn.dalbevia.yixing.utils.config.Config;
@@ -39,7 +39,7 @@ import melmerex.request.interfaces.SwRequestCallback;
 import wq.share.shareUtil.YouMengShareUtil;
 
 /**
- * Tab fragment that lists RankBean rows from Apiu6392u884cu699c and can share the whole list as
+ * Tab fragment that lists RankBean rows from RankScoreApi and can share the whole list as
  * one image.
  */
 public class YiXingu6392u884cu699cFragment extends TabRecyclerviewFragment<YiXingu6392u884cu699cViewDelegate, RankBean> {
@@ -195,7 +195,7 @@ public class YiXingu6392u884cu699cFragment extends TabRecyclerviewFragment<YiXin
             return;
         }
 
-        final Apiu6392u884cu699c api排行榜 = new Apiu6392u884cu699c(getBaseActivity(),userInfoBean.getCompany());
+        final RankScoreApi api排行榜 = new RankScoreApi(getBaseActivity(),userInfoBean.getCompany());
         api排行榜.isNeedLoading();
         api排行榜.request(new SwRequestCallback() {
             @Override

@@ -1,0 +1,38 @@
+// Stand-in for the AMap location SDK (a GPS device, not runnable here): how often and how many
+// fixes a client delivers. Every mode reads the same track file, so the mode changes nothing.
+package com.amap.api.location;
+
+public class AMapLocationClientOption {
+    public enum AMapLocationMode {Battery_Saving, Device_Sensors, Hight_Accuracy}
+
+    private long interval = 2000;
+    private boolean onceLocation;
+
+    public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
+        return this;
+    }
+
+    /** True: the client stops after its next fix. */
+    public AMapLocationClientOption setOnceLocation(boolean once) {
+        onceLocation = once;
+        return this;
+    }
+
+    /** Only for single fixes, which the replay hands out as they come anyway. */
+    public AMapLocationClientOption setOnceLocationLatest(boolean latest) {
+        return this;
+    }
+
+    public AMapLocationClientOption setInterval(long interval) {
+        this.interval = Math.max(1000, interval);
+        return this;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public boolean isOnceLocation() {
+        return onceLocation;
+    }
+}
