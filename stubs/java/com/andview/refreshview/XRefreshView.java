@@ -71,9 +71,17 @@ public class XRefreshView extends SwipeRefreshLayout {
         setEnabled(enable);
     }
 
+    /** The adapter shows its load-more footer only while this is on. */
     public void setPullLoadEnable(boolean enable) {
         pullLoadEnable = enable;
         findRecycler();
+        if (recycler != null && recycler.getAdapter() != null) {
+            recycler.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    public boolean isPullLoadEnable() {
+        return pullLoadEnable;
     }
 
     public void setXRefreshViewListener(XRefreshViewListener listener) {

@@ -9,13 +9,15 @@ import cn.wq.baseActivity.base.interfaces.list.IRecycleViewBind;
 import cn.wq.baseActivity.base.interfaces.list.IRecycleViewViewHolder;
 import cn.wq.baseActivity.view.pullRecycleView.base.BaseViewHolder;
 
+import com.andview.refreshview.XRefreshView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * @Title: RecycleViewDataAdapter
  * @Description: 列表数据adapter：ViewHolder 由 IRecycleViewViewHolder 创建，数据由 IRecycleViewBind 绑定；
- * 有数据时把加载更多的footer放在最后一行（footer 自身 GONE 时该行高度为0）
+ * 有数据且外层 XRefreshView 开启了加载更多时，把加载更多的footer放在最后一行
  */
 public class RecycleViewDataAdapter<Data> extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -25,6 +27,7 @@ public class RecycleViewDataAdapter<Data> extends RecyclerView.Adapter<BaseViewH
     private final IRecycleViewViewHolder iRecycleViewViewHolder;
     private IRecycleViewBind iRecycleViewBind;
     private View customLoadMoreView;
+    private RecyclerView recyclerView;
 
     public RecycleViewDataAdapter(IRecycleViewViewHolder iRecycleViewViewHolder) {
         this.iRecycleViewViewHolder = iRecycleViewViewHolder;
@@ -71,8 +74,14 @@ public class RecycleViewDataAdapter<Data> extends RecyclerView.Adapter<BaseViewH
         return dataList;
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
     private boolean hasFooter() {
-        return customLoadMoreView != null && !dataList.isEmpty();
+        return customLoadMoreView != null && !dataList.isEmpty() && recyclerView != null
+                && recyclerView.getParent() instanceof XRefreshView && ((XRefreshView) recyclerView.getParent()).isPullLoadEnable();
     }
 
     @Override

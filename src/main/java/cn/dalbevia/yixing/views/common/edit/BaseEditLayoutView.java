@@ -20,7 +20,7 @@ import cn.dalbevia.yixing.views.interfaces.IEditPassListener;
 /**
  * @Title: BaseEditLayoutView
  * @Description: 输入框控件基类：构造时加载 getEditLayoutID() 并绑定子类的 @BindView，下方是错误提示。
- * 输入变化时执行 checkEditPass()，结果交给 IEditPassListener。
+ * 输入变化时（XML 加载完成后）执行 checkEditPass()，结果交给 IEditPassListener。
  */
 public abstract class BaseEditLayoutView extends LinearLayout {
     Context context;
@@ -39,7 +39,14 @@ public abstract class BaseEditLayoutView extends LinearLayout {
         errorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         addView(errorText);
         setErrorInfo("");
+    }
 
+    /**
+     * 子类构造完成（布局加载结束）后才监听输入，子类初始化输入框（如 setInputType）时不做检查
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
         getEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

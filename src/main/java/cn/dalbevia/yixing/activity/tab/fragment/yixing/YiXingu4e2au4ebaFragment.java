@@ -952,7 +952,7 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
                                 resultDrawableMap = new BitmapDrawable(bitmap);
                                 //填充dialog bitmap
                                 shareBitmapMap = caijianShareBitmap(resultBitmapMap);
-                                cn.dalbevia.yixing.utils.ImageUtil.saveBitmap(shareBitmapMap, saveShareShowImgPath);
+                                cn.dalbevia.yixing.utils.ImageUtil.saveBitmap(shareBitmapMap, UserCache.getUserInfo().getId() + saveShareShowImgPath);
                                 ((ImageView) getView(R.id.img)).setImageDrawable(resultDrawableMap);
 
                                 if (reloadBitmapInterface != null) {
@@ -1058,7 +1058,7 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
                     LogUtils.i("wq 1220 DbHepler.queryRecordAll().size():" + lists.size());
 
                 } else {
-                    isRunStart = false;
+                    isRunStart = isRunOver = false;
                     getBaseActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2177,7 +2177,7 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
     private void wake() {
         wl.acquire();
 
-        am.setRepeating(AlarmManager.ELAPSED_REALTIME, System.currentTimeMillis(), 1*1000, pi);//每1秒触发一次
+        am.setRepeating(AlarmManager.RTC, System.currentTimeMillis(), 1*1000, pi);//每1秒触发一次
 
     }
 

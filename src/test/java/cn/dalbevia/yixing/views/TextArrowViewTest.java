@@ -1,0 +1,47 @@
+package cn.dalbevia.yixing.views;
+
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.dalbevia.yixing.R;
+import cn.dalbevia.yixing.TestSupport;
+import cn.dalbevia.yixing.activity.tab.preseter.YxTabActivity;
+import cn.dalbevia.yixing.cache.AppCache;
+import cn.dalbevia.yixing.views.common.text.TextArrowView;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** TextArrowView as the Me tab shows it: XML attributes by index, middle text from code. */
+@RunWith(RobolectricTestRunner.class)
+public class TextArrowViewTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void meTabRowsShowLabelsValuesAndArrows() throws Exception {
+        AppCache.setFirstFunctionGuide(false);
+        TestSupport.cacheUser("13912340003");
+        YxTabActivity tab = Robolectric.buildActivity(YxTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = tab.getSupportFragmentManager().findFragmentByTag("tab2").getView();
+
+        TextArrowView phone = me.findViewById(R.id.me_phone);
+        assertEquals("手机号", phone.getTv_left().getText().toString());
+        assertEquals("13912340003", phone.getMiddleText());
+        assertEquals(View.GONE, phone.findViewById(R.id.img_right).getVisibility());
+
+        TextArrowView about = me.findViewById(R.id.aboutMe);
+        assertEquals("关于", about.getTv_left().getText().toString());
+        assertEquals(View.VISIBLE, about.findViewById(R.id.img_right).getVisibility());
+    }
+}
