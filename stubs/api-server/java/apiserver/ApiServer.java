@@ -1,3 +1,4 @@
+// Stand-in for the event's API server (not the real one): see the class comment.
 package apiserver;
 
 import com.google.gson.Gson;

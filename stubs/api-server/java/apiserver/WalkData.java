@@ -1,3 +1,4 @@
+// Stand-in for the event's API server: its data and rules, see the class comment.
 package apiserver;
 
 import java.io.File;

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -21,6 +22,8 @@ import cn.dalbevia.yixing.TestSupport;
 import cn.dalbevia.yixing.activity.login.preseter.YxLoginActivity;
 import cn.dalbevia.yixing.activity.tab.preseter.YxTabActivity;
 import cn.dalbevia.yixing.cache.AppCache;
+import cn.dalbevia.yixing.request.api.user.enums.SendSmsType;
+import cn.dalbevia.yixing.views.common.edit.EditValidateCodeLayoutView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,5 +121,30 @@ public class LoginTest {
         assertTrue(texts(control).contains("短信验证码是 4位 哦~"));
         assertEquals("请输入正确的短信验证码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /**
+     * The control's 注册 branch (no registration screen is in this part of the program, so the
+     * control is switched on the login screen): a registered phone is offered 切换登录, which
+     * closes the screen; a new phone gets a registration code and the countdown.
+     */
+    @Test
+    public void registrationChecksThePhoneFirst() throws Exception {
+        Activity login = loginFromStart();
+        ((EditValidateCodeLayoutView) login.findViewById(R.id.login_code)).setSendSmsType(SendSmsType.注册);
+        TextView send = login.findViewById(R.id.send_validate_text);
+        ((EditText) login.findViewById(R.id.login_phone)).setText("18812340008");
+        send.performClick();
+        assertTrue(TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "该号码已注册，是否立即登录？".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
+        assertTrue(send.isEnabled());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestSupport.waitFor(login::isFinishing));
+
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13600000066");
+        send.performClick();
+        assertTrue(TestSupport.waitFor(() -> !send.getText().toString().equals("获取验证码")));
+        assertFalse(send.isEnabled());
+        assertEquals(4, TestSupport.lastSmsCode("13600000066").length());
     }
 }

@@ -2,6 +2,7 @@ package cn.dalbevia.yixing.activity.tab;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -130,8 +131,10 @@ public class MeTabTest {
         }
     }
 
+    /** The latest dialog that is not the request's loading dialog. */
     private static AlertDialog dialog() throws Exception {
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
