@@ -6,16 +6,14 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.wq.baseRequest.utils.MD5Util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,6 +22,8 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+
+import melmerex.request.utils.MobileMessageUtil;
 
 /**
  * @Title: ApiServer
@@ -40,7 +40,7 @@ public class ApiServer {
     static final String MD5_KEY = "YOUR_MD5_KEY";
     static final String TOKEN_SEED = "YOUR_TOKEN_SEED";
     static final String UPLOAD_SALT = "YOUR_UPLOAD_HASH_SALT";
-    static final long TOKEN_EXPIRED = 30 * 60 * 1000L;
+    static final long TOKEN_EXPIRED = MobileMessageUtil.expiredTime;
     static final String TOKEN_PATH = "/apiWalk/lx/getToken";
     static final String UPLOAD_PATH = "/remote/upload/picUpload";
 
@@ -103,7 +103,7 @@ public class ApiServer {
         // 接口名取路径最后三段，前缀（如 /api）随配置的地址而定
         String[] seg = path.split("/");
         String key = seg.length < 4 ? path : "/" + seg[seg.length - 3] + "/" + seg[seg.length - 2] + "/" + seg[seg.length - 1];
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         Object result;
         try {
             if (UPLOAD_PATH.equals(key)) {
@@ -184,15 +184,6 @@ public class ApiServer {
         System.out.println("[api-server] " + key + " -> " + outcome);
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     static Map<String, String> parseForm(String text) throws IOException {
         Map<String, String> map = new HashMap<>();
         for (String pair : text.split("&")) {
@@ -217,11 +208,7 @@ public class ApiServer {
 
     static String md5(String text) throws Fail {
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
+            return MD5Util.stringToMD5(text);
         } catch (Exception e) {
             throw new Fail(e.toString());
         }

@@ -18,10 +18,10 @@ public class AwuViewTreeUtil {
         if (view == null) {
             return;
         }
+        final Rect r = new Rect();
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Rect r = new Rect();
                 view.getWindowVisibleDisplayFrame(r);
                 // 可见区域顶部减去布局自己占用的状态栏，就是 view 的顶部
                 int height = r.bottom - Math.max(0, r.top - statusInside);
