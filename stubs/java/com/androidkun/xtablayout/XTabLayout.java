@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class XTabLayout extends HorizontalScrollView {
-    public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
     private static final int SELECTED = 0xFF5E97FF, NORMAL = 0xFF666666;
 
@@ -24,7 +23,6 @@ public class XTabLayout extends HorizontalScrollView {
     private final Paint indicator = new Paint();
     private ViewPager pager;
     private PagerAdapter adapter;
-    private int mode = MODE_FIXED;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -65,12 +63,8 @@ public class XTabLayout extends HorizontalScrollView {
         populate();
     }
 
-    /** MODE_FIXED shares the width out evenly; MODE_SCROLLABLE sizes each tab to its title. */
+    /** The tabs always share the width out evenly, as MODE_FIXED does. */
     public void setTabMode(int mode) {
-        this.mode = mode;
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            strip.getChildAt(i).setLayoutParams(tabParams());
-        }
     }
 
     private void populate() {
@@ -89,15 +83,9 @@ public class XTabLayout extends HorizontalScrollView {
                     pager.setCurrentItem(position);
                 }
             });
-            strip.addView(tab, tabParams());
+            strip.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         select(pager == null ? 0 : pager.getCurrentItem());
-    }
-
-    private LinearLayout.LayoutParams tabParams() {
-        return mode == MODE_FIXED
-                ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
-                : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     }
 
     private void select(int position) {

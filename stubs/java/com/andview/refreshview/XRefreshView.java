@@ -7,24 +7,16 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
 
 public class XRefreshView extends SwipeRefreshLayout {
 
     public interface XRefreshViewListener {
-        void onRefresh();
-
         void onRefresh(boolean isPullDown);
 
         void onLoadMore(boolean isSilence);
     }
 
     public static class SimpleXRefreshListener implements XRefreshViewListener {
-        @Override
-        public void onRefresh() {
-        }
-
         @Override
         public void onRefresh(boolean isPullDown) {
         }
@@ -74,7 +66,6 @@ public class XRefreshView extends SwipeRefreshLayout {
     /** The adapter shows its load-more footer only while this is on. */
     public void setPullLoadEnable(boolean enable) {
         pullLoadEnable = enable;
-        findRecycler();
         if (recycler != null && recycler.getAdapter() != null) {
             recycler.getAdapter().notifyDataSetChanged();
         }
@@ -114,29 +105,19 @@ public class XRefreshView extends SwipeRefreshLayout {
         loadComplete = false;
         loadingMore = false;
         if (listener != null) {
-            listener.onRefresh();
             listener.onRefresh(true);
         }
     }
 
+    /** Watches the first RecyclerView among the children for a scroll that reaches its end. */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        findRecycler();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        findRecycler();
-    }
-
-    /** Watches the first RecyclerView inside for a scroll that reaches its end. */
-    private void findRecycler() {
-        if (recycler != null) {
-            return;
+        for (int i = 0; i < getChildCount() && recycler == null; i++) {
+            if (getChildAt(i) instanceof RecyclerView) {
+                recycler = (RecyclerView) getChildAt(i);
+            }
         }
-        recycler = firstRecycler(this);
         if (recycler != null) {
             recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -149,20 +130,5 @@ public class XRefreshView extends SwipeRefreshLayout {
                 }
             });
         }
-    }
-
-    private static RecyclerView firstRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
@@ -41,8 +40,8 @@ public class HttpUtils {
      * answer fails with "maybe the file has downloaded completely". autoRename (the app passes
      * false) is not supported: the file keeps the target's name.
      */
-    public HttpHandler<File> download(String url, String target, boolean autoResume, boolean autoRename,
-                                      final RequestCallBack<File> callback) {
+    public void download(String url, String target, boolean autoResume, boolean autoRename,
+                         final RequestCallBack<File> callback) {
         final File file = new File(target);
         final long have = autoResume && file.isFile() ? file.length() : 0;
         main.post(new Runnable() {
@@ -56,7 +55,7 @@ public class HttpUtils {
             request = new Request.Builder().url(url);
         } catch (IllegalArgumentException e) {
             fail(callback, new HttpException(e), e.getMessage());
-            return new HttpHandler<>();
+            return;
         }
         if (have > 0) {
             request.header("Range", "bytes=" + have + "-");
@@ -90,7 +89,6 @@ public class HttpUtils {
                 }
             }
         });
-        return new HttpHandler<>();
     }
 
     private void save(ResponseBody body, long done, File file, final RequestCallBack<File> callback) throws IOException {

@@ -8,8 +8,6 @@ public class AMapLocation extends Location {
     public static final int LOCATION_TYPE_GPS = 1;
 
     int locationType;
-    int errorCode;
-    String errorInfo = "success";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -19,12 +17,13 @@ public class AMapLocation extends Location {
         return locationType;
     }
 
+    /** A replayed fix never fails. */
     public int getErrorCode() {
-        return errorCode;
+        return 0;
     }
 
     public String getErrorInfo() {
-        return errorInfo;
+        return "success";
     }
 
     public String getCity() {

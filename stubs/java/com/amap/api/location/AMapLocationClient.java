@@ -40,9 +40,6 @@ public class AMapLocationClient {
                 return;
             }
             for (AMapLocationClient client : new ArrayList<>(started)) {
-                if (client.option.isOnceLocation()) {
-                    client.stopLocation();
-                }
                 if (client.listener != null) {
                     client.listener.onLocationChanged(fix);
                 }
@@ -83,7 +80,7 @@ public class AMapLocationClient {
         schedule();
     }
 
-    public void stopLocation() {
+    private void stopLocation() {
         started.remove(this);
         if (started.isEmpty()) {
             handler.removeCallbacks(TICK);

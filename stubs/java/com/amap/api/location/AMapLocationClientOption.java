@@ -6,15 +6,13 @@ public class AMapLocationClientOption {
     public enum AMapLocationMode {Battery_Saving, Device_Sensors, Hight_Accuracy}
 
     private long interval = 2000;
-    private boolean onceLocation;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         return this;
     }
 
-    /** True: the client stops after its next fix. */
+    /** The app only ever asks for continuous fixes, so single-fix mode is not replayed. */
     public AMapLocationClientOption setOnceLocation(boolean once) {
-        onceLocation = once;
         return this;
     }
 
@@ -28,11 +26,7 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public long getInterval() {
+    long getInterval() {
         return interval;
-    }
-
-    public boolean isOnceLocation() {
-        return onceLocation;
     }
 }

@@ -22,7 +22,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
-import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
@@ -68,10 +67,9 @@ public final class AMap {
         view.invalidate();
     }
 
-    public Polyline addPolyline(PolylineOptions options) {
+    public void addPolyline(PolylineOptions options) {
         lines.add(options);
         view.invalidate();
-        return new Polyline();
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -276,12 +274,8 @@ public final class AMap {
     private final class Feed implements LocationSource.OnLocationChangedListener, AMapLocationListener {
         @Override
         public void onLocationChanged(Location location) {
-            boolean first = myLocation == null;
             myLocation = location;
-            int type = style.getMyLocationType();
-            if (type == MyLocationStyle.LOCATION_TYPE_FOLLOW || type == MyLocationStyle.LOCATION_TYPE_MAP_ROTATE
-                    || type == MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE
-                    || (first && type == MyLocationStyle.LOCATION_TYPE_LOCATE)) {
+            if (style.getMyLocationType() == MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE) {
                 camera = new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()),
                         camera.zoom, camera.tilt, camera.bearing);
             }

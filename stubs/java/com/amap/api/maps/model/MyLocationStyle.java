@@ -1,11 +1,8 @@
 // Stand-in for the AMap map SDK (a renderer, not served here): how the my-location layer shows
-// and whether the camera follows it (types 2, 3, 4 follow every fix, 1 only the first).
+// and whether the camera follows it (type 4 follows every fix, the others never).
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {
-    public static final int LOCATION_TYPE_LOCATE = 1;
-    public static final int LOCATION_TYPE_FOLLOW = 2;
-    public static final int LOCATION_TYPE_MAP_ROTATE = 3;
     public static final int LOCATION_TYPE_LOCATION_ROTATE = 4;
 
     private long interval = 1000;
