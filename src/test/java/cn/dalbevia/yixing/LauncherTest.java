@@ -40,10 +40,7 @@ public class LauncherTest {
 
     @Test
     public void withUserOpensTheThreeTabs() throws Exception {
-        AppCache.setFirstFunctionGuide(false);
-        TestSupport.cacheUser("13812340001");
-        YxTabActivity activity = Robolectric.buildActivity(YxTabActivity.class).setup().get();
-        shadowOf(activity.getMainLooper()).idle();
+        YxTabActivity activity = TestSupport.launchTabs("13812340001").get();
         assertFalse(activity.isFinishing());
         FragmentManager fm = activity.getSupportFragmentManager();
         assertTrue(fm.findFragmentByTag("tab0") instanceof YxActivityFragment);

@@ -1,12 +1,19 @@
 package cn.dalbevia.yixing;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileReader;
@@ -15,12 +22,17 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import cn.dalbevia.yixing.activity.tab.preseter.YxTabActivity;
 import cn.dalbevia.yixing.bean.UserInfoBean;
+import cn.dalbevia.yixing.cache.AppCache;
 import cn.dalbevia.yixing.cache.UserCache;
+import melmerex.request.base.post.BaseSwHttpPostRequest;
+import melmerex.request.interfaces.SwRequestCallback;
 
 /**
  * Test support: the API stand-in server on a free loopback port (one per Robolectric sandbox, started
- * before the app reads its settings), waiting on the main looper, and a cached seed user.
+ * before the app reads its settings), waiting on the main looper, a cached seed user and the launcher
+ * opened with it, request answers, the share outbox and the texts a view shows.
  */
 public final class TestSupport {
     public static final String SEED = "stubs/api-server/seed.json";
@@ -78,5 +90,50 @@ public final class TestSupport {
             }
         }
         throw new IllegalArgumentException(phone);
+    }
+
+    /** The launcher with this seed user cached (no function guide), set up and its main looper idled. */
+    public static ActivityController<YxTabActivity> launchTabs(String phone) throws Exception {
+        AppCache.setFirstFunctionGuide(false);
+        cacheUser(phone);
+        ActivityController<YxTabActivity> tabs = Robolectric.buildActivity(YxTabActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return tabs;
+    }
+
+    /** Runs the request and returns "ok:<result>" or "fail:<msg>". */
+    public static String answer(BaseSwHttpPostRequest<?> api) throws Exception {
+        String[] out = new String[1];
+        api.request(new SwRequestCallback() {
+            @Override
+            public void swSuccess(String result) {
+                out[0] = "ok:" + result;
+            }
+
+            @Override
+            public void swFail(String msg) {
+                out[0] = "fail:" + msg;
+            }
+        });
+        waitFor(() -> out[0] != null);
+        return out[0];
+    }
+
+    /** The files the share stand-in wrote to its outbox whose names end in suffix; empty before any share. */
+    public static File[] outbox(Context context, String suffix) {
+        File[] files = new File(context.getFilesDir(), ShareAction.OUTBOX).listFiles((dir, name) -> name.endsWith(suffix));
+        return files == null ? new File[0] : files;
+    }
+
+    /** The texts of the shown text views in and under the view, "a|b|c|". */
+    public static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view.isShown() && view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('|');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }

@@ -3,7 +3,6 @@ package cn.dalbevia.yixing.login;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,17 +58,6 @@ public class LoginTest {
         login.findViewById(R.id.login_button).performClick();
     }
 
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view.isShown() && view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
     @Test
     public void codeFromServerLogsInAndOpensTabsWithTheUsersName() throws Exception {
         Activity login = loginFromStart();
@@ -106,7 +94,7 @@ public class LoginTest {
         Activity login = loginFromStart();
         View control = login.findViewById(R.id.login_code);
         TextView send = login.findViewById(R.id.send_validate_text);
-        assertFalse(texts(control).contains("短信验证码是 4位 哦~"));
+        assertFalse(TestSupport.texts(control).contains("短信验证码是 4位 哦~"));
         String[][] cases = {{"", "发送验证码，需要手机号的哦~"}, {"13712340", "手机号码是 11位 的哦~"},
                 {"23712340004", "手机号码是 1开头 的哦~"}};
         for (String[] c : cases) {
@@ -118,7 +106,7 @@ public class LoginTest {
             assertEquals("获取验证码", send.getText().toString());
         }
         login(login, "12");
-        assertTrue(texts(control).contains("短信验证码是 4位 哦~"));
+        assertTrue(TestSupport.texts(control).contains("短信验证码是 4位 哦~"));
         assertEquals("请输入正确的短信验证码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

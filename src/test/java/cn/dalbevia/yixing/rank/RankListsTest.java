@@ -13,7 +13,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.google.gson.Gson;
-import com.umeng.socialize.ShareAction;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,20 +46,17 @@ import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu6392u884cu699cFrag
 import cn.dalbevia.yixing.activity.tab.preseter.YxTabActivity;
 import cn.dalbevia.yixing.bean.RankBean;
 import cn.dalbevia.yixing.bean.UserInfoBean;
-import cn.dalbevia.yixing.cache.AppCache;
 import cn.dalbevia.yixing.cache.UserCache;
 import cn.dalbevia.yixing.request.api.run.ApiUploadUserMiles;
 import cn.dalbevia.yixing.utils.config.ResourceUtil;
 import cn.wq.baseActivity.base.ui.list.BaseRecycleListFragment;
 import melmerex.request.SwRequestConfig;
-import melmerex.request.interfaces.SwRequestCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The three company lists (完赛率, 排行榜, 人均贡献) with the stand-in server. */
@@ -73,18 +69,10 @@ public class RankListsTest {
         TestSupport.startServer();
     }
 
-    private static YxTabActivity launch(String phone) throws Exception {
-        AppCache.setFirstFunctionGuide(false);
-        TestSupport.cacheUser(phone);
-        YxTabActivity activity = Robolectric.buildActivity(YxTabActivity.class).setup().get();
-        shadowOf(activity.getMainLooper()).idle();
-        return activity;
-    }
-
     /** From the launcher: bottom tab 毅行, then a tap on the sub-tab's title; waits for its list. */
     @SuppressWarnings("unchecked")
     private static <F extends BaseRecycleListFragment<?, RankBean>> F subTab(String phone, int page) throws Exception {
-        YxTabActivity activity = launch(phone);
+        YxTabActivity activity = TestSupport.launchTabs(phone).get();
         ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.bar)).getChildAt(0)).getChildAt(1).performClick();
         TextView title = (TextView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab)).getChildAt(0)).getChildAt(page);
         title.performClick();
@@ -136,19 +124,8 @@ public class RankListsTest {
         RankCompletionFragment list = subTab("13912340003", 1);
         int before = Integer.parseInt(pinned(list, "示例集团（乐学城）", RankBean::getFinishRate).getFinishRate());
 
-        boolean[] uploaded = new boolean[1];
-        new ApiUploadUserMiles(list.getActivity(), "1003", "9000", "2019-01-01 08:00:00", "0", "300").request(new SwRequestCallback() {
-            @Override
-            public void swSuccess(String result) {
-                uploaded[0] = true;
-            }
-
-            @Override
-            public void swFail(String msg) {
-                fail(msg);
-            }
-        });
-        assertTrue(TestSupport.waitFor(() -> uploaded[0]));
+        String uploaded = TestSupport.answer(new ApiUploadUserMiles(list.getActivity(), "1003", "9000", "2019-01-01 08:00:00", "0", "300"));
+        assertTrue(uploaded, uploaded != null && uploaded.startsWith("ok:"));
         list.startRefresh();
         assertTrue(TestSupport.waitFor(() -> Integer.parseInt(list.getAdapter().getItem(0).getFinishRate()) > before));
         RankBean own = pinned(list, "示例集团（乐学城）", RankBean::getFinishRate);
@@ -161,15 +138,13 @@ public class RankListsTest {
         pinned(list, "示例集团（海外投资）", RankBean::getGrade);
         View share = ((ViewGroup) list.getView(R.id.extend_layout)).getChildAt(0);
         assertTrue(share.isShown());
-        File outbox = new File(list.getActivity().getFilesDir(), ShareAction.OUTBOX);
 
         share.performClick();
         assertTrue(TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.pop_share_wechat).performClick();
-        assertTrue(TestSupport.waitFor(() -> outbox.list((d, n) -> n.endsWith(".png")) != null
-                && outbox.list((d, n) -> n.endsWith(".png")).length > 0));
-        File[] pngs = outbox.listFiles((d, n) -> n.endsWith(".png"));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.outbox(list.getActivity(), ".png").length > 0));
+        File[] pngs = TestSupport.outbox(list.getActivity(), ".png");
         assertEquals(1, pngs.length);
         int rows = 0;
         for (int i = 0; i < recycler(list).getChildCount(); i++) {
@@ -181,7 +156,7 @@ public class RankListsTest {
 
     @Test
     public void contributionListHostedInAnActivityOpensACompanysFinishers() throws Exception {
-        YxTabActivity host = launch("15112340006");
+        YxTabActivity host = TestSupport.launchTabs("15112340006").get();
         RankContributionFragment list = new RankContributionFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         assertTrue(TestSupport.waitFor(() -> recycler(list).getChildCount() > 0));
@@ -266,7 +241,7 @@ public class RankListsTest {
         java.nio.file.Files.write(track.toPath(), "30.2741,120.1551,5,1\n30.2745,120.1556,5,1\n30.2750,120.1561,5,1\n".getBytes());
         System.setProperty(AMapLocationClient.TRACK_PROPERTY, track.getPath());
         try {
-            YxTabActivity host = launch("13812340001");
+            YxTabActivity host = TestSupport.launchTabs("13812340001").get();
             MapFragment map = new MapFragment();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, map).commitNow();
             AMap aMap = ((TextureMapView) map.getView().findViewById(R.id.map)).getMap();

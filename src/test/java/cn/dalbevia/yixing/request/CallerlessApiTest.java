@@ -22,7 +22,6 @@ import cn.dalbevia.yixing.request.api.ApiTest;
 import cn.dalbevia.yixing.request.api.ApiUploadFile;
 import cn.dalbevia.yixing.request.api.user.ApiGetUserRoleType;
 import cn.dalbevia.yixing.request.api.user.ApiUploadRun;
-import melmerex.request.interfaces.SwRequestCallback;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -37,24 +36,6 @@ public class CallerlessApiTest {
     @BeforeClass
     public static void server() throws Exception {
         TestSupport.startServer();
-    }
-
-    /** Runs the request and returns "ok:<result>" or "fail:<msg>". */
-    private static String answer(melmerex.request.base.post.BaseSwHttpPostRequest<?> api) throws Exception {
-        String[] out = new String[1];
-        api.request(new SwRequestCallback() {
-            @Override
-            public void swSuccess(String result) {
-                out[0] = "ok:" + result;
-            }
-
-            @Override
-            public void swFail(String msg) {
-                out[0] = "fail:" + msg;
-            }
-        });
-        TestSupport.waitFor(() -> out[0] != null);
-        return out[0];
     }
 
     @Test
@@ -90,16 +71,16 @@ public class CallerlessApiTest {
     @Test
     public void otherRequestsGetServerAnswers() throws Exception {
         ApiGetUserRoleType role = new ApiGetUserRoleType(RuntimeEnvironment.getApplication(), "330103198812120046");
-        assertTrue(answer(role).startsWith("ok:"));
+        assertTrue(TestSupport.answer(role).startsWith("ok:"));
         assertEquals("家属", role.getDataBean());
 
         ApiUploadRun run = new ApiUploadRun(RuntimeEnvironment.getApplication(), "1008", "9100", "0",
                 "2019-01-01 08:00:00", "2019-01-01 09:30:00");
-        assertTrue(answer(run).startsWith("ok:"));
+        assertTrue(TestSupport.answer(run).startsWith("ok:"));
         assertEquals("2019-01-01 09:30:00", run.getDataBean());
 
         // its fixed 2017 window holds no uploads
-        String files = answer(new ApiTest(RuntimeEnvironment.getApplication()));
+        String files = TestSupport.answer(new ApiTest(RuntimeEnvironment.getApplication()));
         assertTrue(files, files.startsWith("ok:") && files.contains("\"data\":[]"));
     }
 }

@@ -36,7 +36,6 @@ import cn.dalbevia.yixing.TestSupport;
 import cn.dalbevia.yixing.activity.app.preseter.HLPSaoYiSaoActivity;
 import cn.dalbevia.yixing.activity.tab.preseter.YxTabActivity;
 import cn.dalbevia.yixing.bean.UserInfoBean;
-import cn.dalbevia.yixing.cache.AppCache;
 import cn.dalbevia.yixing.cache.database.DbAdapter;
 import cn.dalbevia.yixing.utils.Files;
 import cn.dalbevia.yixing.views.tab.BottomBarTab;
@@ -101,7 +100,7 @@ public class ScanShareTest {
         assertTrue(text(tab, R.id.share_content), text(tab, R.id.share_content).contains(" 518 "));
         assertTrue(new File(Files.getPhotoFilePath() + "1004saveShareShowImgPath_1228_6.png").isFile());
         tab.findViewById(R.id.ll_share_wechat).performClick();
-        assertTrue(until(() -> outbox(tab, "-WEIXIN.png") != null));
+        assertTrue(until(() -> TestSupport.outbox(tab, "-WEIXIN.png").length > 0));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertSharedIsTheCard(tab, "1004saveShareToThree_1228_6.png");
     }
@@ -122,7 +121,7 @@ public class ScanShareTest {
         assertTrue(text(tab, R.id.share_content_photo).contains(" 412 "));
         assertNotNull(((ImageView) tab.findViewById(R.id.photo)).getDrawable());
         tab.findViewById(R.id.ll_share_wechat_photo).performClick();
-        assertTrue(until(() -> outbox(tab, "-WEIXIN.png") != null));
+        assertTrue(until(() -> TestSupport.outbox(tab, "-WEIXIN.png").length > 0));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertSharedIsTheCard(tab, "1002saveSharePhotoToThree_1228_6.png");
     }
@@ -141,13 +140,12 @@ public class ScanShareTest {
     /** The launcher on the walk tab, with this user's walk restored from the database as finished. */
     private static YxTabActivity finishedWalk(String phone) throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a missing file decodes to null
-        AppCache.setFirstFunctionGuide(false);
         UserInfoBean user = TestSupport.cacheUser(phone);
         String a = "30.2690,120.1392,gps,1546300800000,1.5,0", b = "30.2790,120.1392,gps,1546301700000,1.5,0";
         DbAdapter db = new DbAdapter(RuntimeEnvironment.getApplication()).open();
         db.createrecord(user.getId(), "1112", "900", "1.2", a + ";" + b, a, b, "2019-01-01 08:00:00", "1", "2019-01-01 08:15:00");
         db.close();
-        YxTabActivity tab = Robolectric.buildActivity(YxTabActivity.class).setup().get();
+        YxTabActivity tab = TestSupport.launchTabs(phone).get();
         showTab(tab, 1, () -> tab.findViewById(R.id.saoYiSao) != null
                 && tab.findViewById(R.id.saoYiSao).getVisibility() == View.VISIBLE
                 && tab.findViewById(R.id.shareButtonLayout).getVisibility() == View.VISIBLE);
@@ -164,14 +162,9 @@ public class ScanShareTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static File outbox(Activity activity, String suffix) {
-        File[] files = new File(activity.getFilesDir(), "share-outbox").listFiles((dir, name) -> name.endsWith(suffix));
-        return files == null || files.length == 0 ? null : files[0];
-    }
-
     /** The PNG shared to WeChat is the certificate card the run screen rendered and saved. */
     private static void assertSharedIsTheCard(Activity activity, String card) throws IOException {
-        byte[] shared = java.nio.file.Files.readAllBytes(outbox(activity, "-WEIXIN.png").toPath());
+        byte[] shared = java.nio.file.Files.readAllBytes(TestSupport.outbox(activity, "-WEIXIN.png")[0].toPath());
         assertEquals("PNG", new String(shared, 1, 3, "US-ASCII"));
         assertArrayEquals(java.nio.file.Files.readAllBytes(new File(Files.getPhotoFilePath() + card).toPath()), shared);
     }

@@ -1,22 +1,18 @@
 package cn.dalbevia.yixing.views;
 
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.dalbevia.yixing.R;
 import cn.dalbevia.yixing.TestSupport;
 import cn.dalbevia.yixing.activity.tab.preseter.YxTabActivity;
-import cn.dalbevia.yixing.cache.AppCache;
 import cn.dalbevia.yixing.views.common.text.TextArrowView;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** TextArrowView as the Me tab shows it: XML attributes by index, middle text from code. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +25,7 @@ public class TextArrowViewTest {
 
     @Test
     public void meTabRowsShowLabelsValuesAndArrows() throws Exception {
-        AppCache.setFirstFunctionGuide(false);
-        TestSupport.cacheUser("13912340003");
-        YxTabActivity tab = Robolectric.buildActivity(YxTabActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        YxTabActivity tab = TestSupport.launchTabs("13912340003").get();
         View me = tab.getSupportFragmentManager().findFragmentByTag("tab2").getView();
 
         TextArrowView phone = me.findViewById(R.id.me_phone);

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,7 +34,6 @@ import cn.dalbevia.yixing.R;
 import cn.dalbevia.yixing.TestSupport;
 import cn.dalbevia.yixing.activity.tab.fragment.yixing.run.PathRecord;
 import cn.dalbevia.yixing.activity.tab.preseter.YxTabActivity;
-import cn.dalbevia.yixing.cache.AppCache;
 import cn.dalbevia.yixing.cache.database.DbAdapter;
 import cn.dalbevia.yixing.views.tab.BottomBarTab;
 
@@ -62,7 +60,6 @@ public class WalkRecordingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppCache.setFirstFunctionGuide(false);
         track("walk-track.csv");
     }
 
@@ -169,10 +166,8 @@ public class WalkRecordingTest {
 
     /** The launcher with a cached user, on tab 毅行, page 个人, once the server's gate has answered. */
     private static ActivityController<YxTabActivity> open(String phone) throws Exception {
-        TestSupport.cacheUser(phone);
-        ActivityController<YxTabActivity> screen = Robolectric.buildActivity(YxTabActivity.class).setup();
+        ActivityController<YxTabActivity> screen = TestSupport.launchTabs(phone);
         YxTabActivity a = screen.get();
-        ShadowLooper.idleMainLooper();
         ((BottomBarTab) a.findViewById(R.id.bar)).setCurrentItem(1);
         assertTrue(TestSupport.waitFor(() -> visible(a, R.id.againStart) || visible(a, R.id.saoYiSao)));
         return screen;

@@ -1,7 +1,6 @@
 package cn.dalbevia.yixing.web;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -24,7 +23,6 @@ import cn.dalbevia.yixing.activity.web.javaScript.JavaScript;
 import cn.dalbevia.yixing.activity.web.preseter.SwWebActivity;
 import cn.dalbevia.yixing.activity.web.preseter.SwWebHeadImgActivity;
 import cn.dalbevia.yixing.activity.web.preseter.SwWebTabHeadImgActivity;
-import cn.dalbevia.yixing.cache.AppCache;
 import cn.dalbevia.yixing.utils.config.H5Util;
 
 import static org.junit.Assert.assertEquals;
@@ -43,10 +41,7 @@ public class WebPageTest {
     /** From the launcher: taps a home-tab button and opens the web page it starts. */
     @SuppressWarnings("unchecked")
     private static SwWebActivity open(int button) throws Exception {
-        AppCache.setFirstFunctionGuide(false);
-        TestSupport.cacheUser("13712340004");
-        YxTabActivity tab = Robolectric.buildActivity(YxTabActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        YxTabActivity tab = TestSupport.launchTabs("13712340004").get();
         tab.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(button).performClick();
         Intent intent = shadowOf(tab).getNextStartedActivity();
         Class<SwWebActivity> type = (Class<SwWebActivity>) Class.forName(intent.getComponent().getClassName());
@@ -106,9 +101,8 @@ public class WebPageTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         pop.getContentView().findViewById(R.id.pop_share_wechat).performClick();
-        File outbox = new File(web.getFilesDir(), "share-outbox");
-        TestSupport.waitFor(() -> outbox.list() != null);
-        File[] sent = outbox.listFiles((d, n) -> n.endsWith(".txt"));
+        TestSupport.waitFor(() -> TestSupport.outbox(web, ".txt").length > 0);
+        File[] sent = TestSupport.outbox(web, ".txt");
         String record = new String(Files.readAllBytes(sent[0].toPath()), "UTF-8");
         assertTrue(record, record.contains("platform=WEIXIN\nurl=http://walk.example/share.html\ntitle=毅行\ndescription=一起来走"));
     }

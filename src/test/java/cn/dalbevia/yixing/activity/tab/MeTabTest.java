@@ -33,7 +33,6 @@ import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu4e2au4ebaFragment;
 import cn.dalbevia.yixing.activity.tab.preseter.YxTabActivity;
 import cn.dalbevia.yixing.broadcast.base.SwBroadcastEntity;
 import cn.dalbevia.yixing.broadcast.manage.BroadcastManage;
-import cn.dalbevia.yixing.cache.AppCache;
 import cn.dalbevia.yixing.cache.UserCache;
 import cn.dalbevia.yixing.cache.database.DbAdapter;
 import cn.dalbevia.yixing.utils.config.Config;
@@ -57,9 +56,7 @@ public class MeTabTest {
     }
 
     private static YxTabActivity launch(String phone) throws Exception {
-        AppCache.setFirstFunctionGuide(false);
-        TestSupport.cacheUser(phone);
-        YxTabActivity activity = Robolectric.buildActivity(YxTabActivity.class).setup().get();
+        YxTabActivity activity = TestSupport.launchTabs(phone).get();
         View me = activity.getSupportFragmentManager().findFragmentByTag("tab2").getView();
         TestSupport.waitFor(() -> !middle(me, R.id.family).isEmpty() // the family answer arrived
                 || me.findViewById(R.id.family).findViewById(R.id.img_right).getVisibility() == View.VISIBLE);
@@ -102,33 +99,14 @@ public class MeTabTest {
         list.layout(0, 0, 1000, 5000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder text = new StringBuilder();
-            texts(list.getChildAt(i), text);
-            rows.add(text.toString());
+            rows.add(TestSupport.texts(list.getChildAt(i)));
         }
         return rows;
     }
 
+    /** The screen's list, null on screens without one (About). */
     private static RecyclerView list(Activity activity) {
-        return (RecyclerView) find(activity.getWindow().getDecorView());
-    }
-
-    private static View find(View view) {
-        if (view instanceof RecyclerView) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
-        }
+        return activity.findViewById(R.id.pullRecycler);
     }
 
     /** The latest dialog that is not the request's loading dialog. */
