@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -87,12 +90,21 @@ public class WalkRecordingTest {
         start(open(WALKER).get());
     }
 
-    /** Fixes outside China, worse than 1000 m, at 50 m/s or more, or within 3 m are not counted. */
+    /**
+     * Fixes outside China, worse than 1000 m, at 50 m/s or more, or within 3 m are not counted.
+     * The location permission is answered first, as at a first start; fixes after leaving reach no
+     * destroyed screen.
+     */
     @Test
     public void filteredFixesAreSavedAndRestored() throws Exception {
         track("filter-track.csv");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<YxTabActivity> screen = open(WALKER);
         YxTabActivity a = screen.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        app.grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         start(a);
         idle(11);
         float[] metres = new float[1];
@@ -109,9 +121,10 @@ public class WalkRecordingTest {
         assertEquals(30.2730, rows.get(0).getPathline().get(1).getLatitude(), 1e-9);
 
         screen.pause().stop().destroy();
+        idle(1);
         YxTabActivity reopened = open(WALKER).get();
         assertTrue(visible(reopened, R.id.endButton));
-        idle(1);
+        idle(2);
         assertEquals(calories, calories(reopened));
     }
 

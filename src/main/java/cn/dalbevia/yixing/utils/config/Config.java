@@ -97,7 +97,7 @@ public class Config {
         } else {
             SERVICE_API_URL = DomainManager.domainList.get(0);
             SERVICE_PIC_SHOW_URL = "http://img.upload.example/";
-            SERVICE_PIC_UPLOAD_URL = System.getProperty("yixing.upload", "http://127.0.0.1:8080");
+            SERVICE_PIC_UPLOAD_URL = System.getProperty("yixing.upload", "http://upload.example");
             if (isFangZhen) {
                 SERVICE_API_URL = "http://api-cs.example/v1";
             }

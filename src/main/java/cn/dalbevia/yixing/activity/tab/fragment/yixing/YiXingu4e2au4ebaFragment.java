@@ -1916,6 +1916,9 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
     private void initLocationClient() {
         // Continuous high-accuracy fixes every 1000 ms. enableBackgroundLocation keeps them
         // coming, with a notification, while the app is in the background.
+        if (null != mlocationClient) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(YxApplication.getInstance());
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
