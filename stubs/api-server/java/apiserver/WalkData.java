@@ -239,11 +239,9 @@ class WalkData {
         return row;
     }
 
+    /** A user's later walk replaces the earlier one; the answer is the end time. */
     private String saveWalk(Map<String, String> p, String endTime, String calorie) throws Fail {
         User user = user(p.get("userId"));
-        if (walks.containsKey(user.id)) {
-            throw new Fail("您已提交过毅行数据，不能重复提交|userId=" + user.id);
-        }
         Walk walk = new Walk();
         try {
             walk.miles = Integer.parseInt(p.get("miles"));
