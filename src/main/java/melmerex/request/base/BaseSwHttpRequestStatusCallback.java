@@ -42,7 +42,7 @@ public abstract class BaseSwHttpRequestStatusCallback extends HttpRequestBase {
 
         swJsonBaseBean = NBSGsonInstrumentation.fromJson(gson, result, SwJsonBaseBean.class);
         if (swJsonBaseBean != null) {
-            String data = NBSJSONObjectInstrumentation.init(result).getString("data");
+            String data = NBSJSONObjectInstrumentation.init(result).optString("data", null);
             if (data == null || data.equals("null") || data.equals("{}") || data.equals("[]")) {
                 parseSwData("");
             } else {

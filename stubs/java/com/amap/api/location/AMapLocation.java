@@ -8,6 +8,7 @@ public class AMapLocation extends Location {
     public static final int LOCATION_TYPE_GPS = 1;
 
     int locationType;
+    private int errorCode;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -17,9 +18,13 @@ public class AMapLocation extends Location {
         return locationType;
     }
 
-    /** A replayed fix never fails. */
+    /** 0: a replayed fix never fails. */
     public int getErrorCode() {
-        return 0;
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
     public String getErrorInfo() {

@@ -80,7 +80,7 @@ public class AMapLocationClient {
         schedule();
     }
 
-    private void stopLocation() {
+    public void stopLocation() {
         started.remove(this);
         if (started.isEmpty()) {
             handler.removeCallbacks(TICK);

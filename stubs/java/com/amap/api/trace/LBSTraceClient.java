@@ -54,4 +54,9 @@ public class LBSTraceClient {
         this.listener = listener;
         client.startLocation();
     }
+
+    /** Stops taking fixes; a later startTrace goes on. */
+    public void stopTrace() {
+        client.stopLocation();
+    }
 }

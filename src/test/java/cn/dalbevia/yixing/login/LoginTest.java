@@ -135,4 +135,29 @@ public class LoginTest {
         assertFalse(send.isEnabled());
         assertEquals(4, TestSupport.lastSmsCode("13600000066").length());
     }
+
+    /**
+     * 忘记密码: an unknown phone gets the server's answer, a registered one a code. 更换手机 sends
+     * nothing from the control and leaves the button usable.
+     */
+    @Test
+    public void otherTypesSendOnlyWhereTheyCan() throws Exception {
+        Activity login = loginFromStart();
+        EditValidateCodeLayoutView control = login.findViewById(R.id.login_code);
+        TextView send = login.findViewById(R.id.send_validate_text);
+        control.setSendSmsType(SendSmsType.忘记密码);
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13600000077");
+        send.performClick();
+        assertTrue(TestSupport.waitFor(() -> "手机号不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(send.isEnabled());
+        assertEquals(4, sendCode(login, "13912340003").length());
+        assertFalse(send.isEnabled());
+
+        login = loginFromStart();
+        ((EditValidateCodeLayoutView) login.findViewById(R.id.login_code)).setSendSmsType(SendSmsType.更换手机);
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13912340003");
+        login.findViewById(R.id.send_validate_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.findViewById(R.id.send_validate_text).isEnabled());
+    }
 }

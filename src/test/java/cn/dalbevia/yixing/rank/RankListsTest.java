@@ -1,6 +1,8 @@
 package cn.dalbevia.yixing.rank;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -235,20 +239,47 @@ public class RankListsTest {
         assertTrue(TestSupport.waitFor(() -> !empty.isShown() && share.isShown()));
     }
 
+    /**
+     * The track turns a right angle: east, then north, then stays. The track is drawn fix to fix;
+     * once the fragment is gone, its listener hears no more fixes.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mapFragmentHostedInAnActivityCentresOnTheFirstFix() throws Exception {
         File track = File.createTempFile("track", ".txt");
-        java.nio.file.Files.write(track.toPath(), "30.2741,120.1551,5,1\n30.2745,120.1556,5,1\n30.2750,120.1561,5,1\n".getBytes());
+        java.nio.file.Files.write(track.toPath(), ("30.2741,120.1551,5,1\n30.2741,120.1571,5,1\n30.2761,120.1571,5,1\n"
+                + "30.2761,120.1571,5,1\n30.2761,120.1571,5,1\n30.2761,120.1571,5,1\n").getBytes());
         System.setProperty(AMapLocationClient.TRACK_PROPERTY, track.getPath());
         try {
             YxTabActivity host = TestSupport.launchTabs("13812340001").get();
             MapFragment map = new MapFragment();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, map).commitNow();
             AMap aMap = ((TextureMapView) map.getView().findViewById(R.id.map)).getMap();
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < 5; i++) {
                 shadowOf(host.getMainLooper()).idleFor(Duration.ofSeconds(1));
             }
             assertEquals(15f, aMap.getCameraPosition().zoom, 0f);
+            Bitmap[] shot = new Bitmap[1];
+            aMap.getMapScreenShot(new AMap.OnMapScreenShotListener() {
+                @Override
+                public void onMapScreenShot(Bitmap bitmap) {
+                }
+
+                @Override
+                public void onMapScreenShot(Bitmap bitmap, int status) {
+                    shot[0] = bitmap;
+                }
+            });
+            shadowOf(host.getMainLooper()).idle();
+            // the camera follows the last fix; the northward leg runs 54 px below it, not from the start
+            assertEquals(Color.BLUE, shot[0].getPixel(shot[0].getWidth() / 2, shot[0].getHeight() / 2 + 27));
+
+            host.getSupportFragmentManager().beginTransaction().remove(map).commitNow();
+            ShadowLog.clear();
+            shadowOf(host.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                assertFalse(item.msg, item.msg.startsWith("dev 1215"));
+            }
         } finally {
             System.clearProperty(AMapLocationClient.TRACK_PROPERTY);
         }

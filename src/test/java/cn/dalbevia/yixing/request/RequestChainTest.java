@@ -9,6 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -74,6 +78,7 @@ public class RequestChainTest {
         assertEquals(0, sent.size());
     }
 
+    /** Also a server's error reply without a data field: its details are shown. */
     @Test
     public void httpErrorCodeAndUnparsableDataFail() throws Exception {
         assertEquals("404-Not Found", call(new ApiGetUserInfo(RuntimeEnvironment.getApplication(), "1001") {
@@ -89,6 +94,25 @@ public class RequestChainTest {
                 return url + "/apiWalk/lx/selectFamilyListByUserId";
             }
         }));
+
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"status\":\"0\",\"code\":\"0\",\"msg\":\"失败\",\"details\":\"用户不存在|userId=1001\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            assertEquals("用户不存在", call(new ApiGetUserInfo(RuntimeEnvironment.getApplication(), "1001") {
+                @Override
+                protected String getUrl() {
+                    return "http://127.0.0.1:" + server.getAddress().getPort() + "/apiWalk/lx/selectUserInfoByUserId";
+                }
+            }));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

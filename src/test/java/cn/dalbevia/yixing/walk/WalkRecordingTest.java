@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,14 +28,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
+
+import com.amap.api.location.AMapLocation;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.dalbevia.yixing.R;
 import cn.dalbevia.yixing.TestSupport;
+import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu4e2au4ebaFragment;
 import cn.dalbevia.yixing.activity.tab.fragment.yixing.run.PathRecord;
 import cn.dalbevia.yixing.activity.tab.preseter.YxTabActivity;
 import cn.dalbevia.yixing.cache.database.DbAdapter;
@@ -42,6 +48,7 @@ import cn.dalbevia.yixing.views.tab.BottomBarTab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,9 +90,24 @@ public class WalkRecordingTest {
         assertTrue(visible(a, R.id.shareButtonLayout));
         assertFalse(visible(a, R.id.endButton) || visible(a, R.id.againStart));
 
-        YxTabActivity reopened = open(SUBMITTER).get();
+        ActivityController<YxTabActivity> again = open(SUBMITTER);
+        YxTabActivity reopened = again.get();
         assertTrue(visible(reopened, R.id.shareButtonLayout));
         assertFalse(visible(reopened, R.id.startButton) || visible(reopened, R.id.endButton));
+        again.pause().stop().destroy();
+
+        // where the server's gate offers a restart after a submit (this one offers the scan), the
+        // walk started after it is saved every 3 s again
+        a.findViewById(R.id.againStart).setVisibility(View.VISIBLE);
+        a.findViewById(R.id.againStart).performClick();
+        confirm("重新开始后，数据清空，欢乐跑从当前时间开始记录，请确认之前的欢乐跑数据是否提交！");
+        assertTrue(TestSupport.waitFor(() -> visible(a, R.id.startButton)));
+        idle(4);
+        start(a);
+        idle(7);
+        DbAdapter db = new DbAdapter(a).open();
+        assertEquals("0", db.queryRecordAll("1005").get(0).getOver());
+        db.close();
         // another user, logged in later in the same process, records a walk of their own
         start(open(WALKER).get());
     }
@@ -111,12 +133,18 @@ public class WalkRecordingTest {
         Location.distanceBetween(30.2710, 120.1400, 30.2730, 120.1400, metres);
         int calories = calories(a);
         assertEquals(metres[0] * 62.16, calories, 62.16);
+        AMapLocation failed = new AMapLocation("network");
+        failed.setErrorCode(12);
+        YiXingu4e2au4ebaFragment.yiXing个人Fragment.onLocationChanged(failed);
+        assertEquals("请在设备的设置中开启app的定位权限。", ShadowToast.getTextOfLatestToast());
+        assertEquals(calories, calories(a));
 
         DbAdapter db = new DbAdapter(a).open();
         List<PathRecord> rows = db.queryRecordAll("1008");
         db.close();
         assertEquals(1, rows.size());
         assertEquals("0", rows.get(0).getOver());
+        assertTrue(TextUtils.isEmpty(rows.get(0).getOverDate()));
         assertEquals(2, rows.get(0).getPathline().size());
         assertEquals(30.2730, rows.get(0).getPathline().get(1).getLatitude(), 1e-9);
 
@@ -159,7 +187,8 @@ public class WalkRecordingTest {
     @Test
     public void keepAliveAsksBatteryExemptionShowsNotificationAndWakes() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        YxTabActivity a = open(WALKER).get();
+        ActivityController<YxTabActivity> screen = open(WALKER);
+        YxTabActivity a = screen.get();
         assertTrue(started(a, Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS));
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2369);
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
@@ -171,6 +200,18 @@ public class WalkRecordingTest {
         long now = alarm.getType() <= AlarmManager.RTC ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
         assertTrue(alarm.getTriggerAtMs() <= now + 1000);
         assertEquals(1000, alarm.getIntervalMs());
+
+        // leaving releases the wake lock, the alarm, the receivers and the trace
+        screen.pause().stop().destroy();
+        ShadowLog.clear();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        app.sendBroadcast(new Intent("repeating"));
+        idle(12);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("rectifications"));
+        }
     }
 
     private static void track(String name) {

@@ -61,6 +61,7 @@ public class BottomBarTab extends LinearLayout {
 		// BlurMaskFilter is not supported under hardware acceleration, so this view draws in
 		// software.
 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		setWillNotDraw(false);
 	}
 
 	public BottomBarTab addItem(final BottomBarButton tab) {

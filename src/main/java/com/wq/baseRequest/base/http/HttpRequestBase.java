@@ -62,7 +62,7 @@ public abstract class HttpRequestBase extends HttpRequestModeBase {
         // it arrives after requestStartCallback has returned.
         if (!NetworkUtil.isNetworkAvailable(context)) {
             DataBoundCallback dataBoundCallback = new DataBoundCallback(getUrl(), noNetworkConnection, requestCallback, requestProcessStateListener);
-            addApiLog(getUrl(), true, noNetworkConnection);
+            addApiLog(getUrl(), false, noNetworkConnection);
             callbackUI(TAG_FAIL, dataBoundCallback);
             return;
         }

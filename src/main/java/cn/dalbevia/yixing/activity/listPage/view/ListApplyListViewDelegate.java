@@ -177,7 +177,7 @@ public class ListApplyListViewDelegate extends BaseRecycleListViewDelegate {
         viewHolder.itemTextArrowView.setMiddleText(bean.getUserCount() + "人");
 
         // The color is set in both branches so a reused row never keeps the other color.
-        if (position == 0)
+        if (position == 1)
         {
             viewHolder.itemTextArrowView.getTv_middle().setTextColor(Color.parseColor("#0CB1FE"));
         } else {

@@ -26,7 +26,7 @@ public class LoginDelegate extends BaseViewDelegate {
     @Override
     public void initWidget() {
         super.initWidget();
-        ((TextView) get(R.id.baoming)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((TextView) get(R.id.baoming)).getPaint().setFlags(((TextView) get(R.id.baoming)).getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         setShowLeftButton(false);
         setShowRightButton(false);
         LogUtils.i("wq 0521 StatusUtil.getStatusHeight(getActivity()):" + StatusUtil.getStatusHeight(getActivity()));

@@ -37,7 +37,7 @@ public class ApiCheckAppUpdate extends BaseSwHttpPostRequest<CheckAppUpdateBean>
 
     @Override
     protected String getUrl() {
-        return url + "/apiWalk/lx/selectTLxAppUpdate ";
+        return url + "/apiWalk/lx/selectTLxAppUpdate";
     }
 
     @Override

@@ -228,7 +228,26 @@ public class EditValidateCodeLayoutView extends BaseEditLayoutView {
                         public void swSuccess(String response) {
                             String phone = apiCheckHasPhone.getDataBean();
                             if (!"手机号已存在".equals(phone)) {
+                                ShowToast.show(phone);
                                 sendValidateText.setEnabled(true);
+                            } else {
+                                // A registered number is sent the code that the login sends.
+                                ApiLoginSendValidateCode apiLoginSendValidateCode = new ApiLoginSendValidateCode(context, EditValidateCodeLayoutView.this.phone);
+                                apiLoginSendValidateCode.isNeedLoading(true);
+                                apiLoginSendValidateCode.request(new SwRequestCallback() {
+
+                                    @Override
+                                    public void swSuccess(String response) {
+                                        ShowToast.show("发送成功");
+                                        new ValidationCodeCountdown(sendValidateText).start();
+                                    }
+
+                                    @Override
+                                    public void swFail(String error) {
+                                        sendValidateText.setEnabled(true);
+                                        ShowToast.show(error);
+                                    }
+                                });
                             }
                         }
 
@@ -241,8 +260,8 @@ public class EditValidateCodeLayoutView extends BaseEditLayoutView {
 
 
                 } else if (sendSmsType == SendSmsType.更换手机 || sendSmsType == SendSmsType.验证合同手机号) {
-                    // These types send nothing from here
-
+                    // These types send nothing from here, so the button is turned back on.
+                    sendValidateText.setEnabled(true);
                 } else if (sendSmsType == SendSmsType.登录) {
 
                     // Login sends the code directly, without the existence check.

@@ -83,6 +83,8 @@ public abstract class BaseRecycleListViewDelegate extends BaseViewDelegate imple
                 emptyViewHolder.emptyImg.setImageResource(R.mipmap.img_erro_wifi);
                 emptyViewHolder.emptyTitle.setText("网络异常");
                 emptyViewHolder.emptyContent.setText("请确定网络连接，并在空白处单击重新加载！");
+                emptyViewHolder.emptyTitle.setVisibility(View.VISIBLE);
+                emptyViewHolder.emptyContent.setVisibility(View.VISIBLE);
             } else {
                 emptyViewHolder.emptyImg.setImageResource(R.mipmap.img_erro_loadfail);
                 // This branch clears the title text but leaves visibility alone, so any title or

@@ -125,6 +125,8 @@ public class MapFragment extends TabFragment<YiXingu4e2au4ebaViewDelegate> {
                         latLngs.add(new LatLng(currentLatitude, currentlongitude));
                         PolylineOptions polylineOptions = new PolylineOptions().addAll(latLngs).width(10).color(Color.BLUE);
                         mapView.getMap().addPolyline(polylineOptions);
+                        lastLatitude = currentLatitude;
+                        lastlongitude = currentlongitude;
                     }
                 }
 
@@ -167,6 +169,7 @@ public class MapFragment extends TabFragment<YiXingu4e2au4ebaViewDelegate> {
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        mLocationClient.onDestroy();
     }
 
 

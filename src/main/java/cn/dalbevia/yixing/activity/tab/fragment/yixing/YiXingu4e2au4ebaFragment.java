@@ -466,6 +466,8 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
                                 isRunOver = false;
                                 isFirstZoom = false;
                                 isDrawStartingPoint = false;
+                                whileRecord = true;
+                                shareBitmapMap = shareViewBitmap = sharePhotoViewBitmap = null;
                                 // Resetting every state flag and starting a new PathRecord lets
                                 // init() show the start button again. The user's stored row is
                                 // deleted so a later checkLocalData finds nothing.
@@ -732,15 +734,15 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
 
 
             // Fixes that GpsCorrect places outside China are dropped before any recording or
-            // distance refresh.
-            if (GpsCorrect.outOfChina(curLatLng.latitude,curLatLng.longitude)){
+            // distance refresh. A failed fix (at 0,0) goes on to the error report below.
+            if (amapLocation.getErrorCode() == 0 && GpsCorrect.outOfChina(curLatLng.latitude,curLatLng.longitude)){
                 return;
             }
 
 
             // Fixes with accuracy worse than 1000 m are not recorded, but the distance display
             // below is still refreshed.
-            if (amapLocation != null) {
+            if (amapLocation.getErrorCode() == 0) {
                 //手机没获取定位权限会走这个else
                 if (amapLocation.getAccuracy() > 1000) {
                     //定位误差大于1公里
@@ -825,23 +827,23 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
 
                 String errText = "定位失败:" + amapLocation.getErrorCode() + "，" + amapLocation.getErrorInfo();
                 LogUtils.i("wq 1215 定位失败：" + errText);
-                if ("0".equals(amapLocation.getErrorCode())) {
+                if (amapLocation.getErrorCode() == 0) {
                     return;
                 }
 
-                if ("2".equals(amapLocation.getErrorCode())) {
+                if (amapLocation.getErrorCode() == 2) {
                     ShowToast.show("定位失败，由于仅扫描到单个wifi，且没有基站信息。请重新尝试。");
-                } else if ("4".equals(amapLocation.getErrorCode())) {
+                } else if (amapLocation.getErrorCode() == 4) {
                     ShowToast.show("请求服务器过程中的异常，请检查设备网络是否通畅");
-                } else if ("5".equals(amapLocation.getErrorCode())) {
+                } else if (amapLocation.getErrorCode() == 5) {
                     ShowToast.show("请求被恶意劫持，定位结果解析失败。\n您可以稍后再试，或检查网络链路是否存在异常。");
-                } else if ("12".equals(amapLocation.getErrorCode())) {
+                } else if (amapLocation.getErrorCode() == 12) {
                     ShowToast.show("请在设备的设置中开启app的定位权限。");
-                } else if ("13".equals(amapLocation.getErrorCode())) {
+                } else if (amapLocation.getErrorCode() == 13) {
                     ShowToast.show("定位失败，由于未获得WIFI列表和基站信息，且GPS当前不可用。");
-                } else if ("14".equals(amapLocation.getErrorCode())) {
+                } else if (amapLocation.getErrorCode() == 14) {
                     ShowToast.show("GPS 定位失败，由于设备当前 GPS 状态差。\n建议持设备到相对开阔的露天场所再次尝试。");
-                } else if ("18".equals(amapLocation.getErrorCode())) {
+                } else if (amapLocation.getErrorCode() == 18) {
                     ShowToast.show("建议手机关闭飞行模式，并打开WIFI开关");
                 } else {
                     ShowToast.show(errText);
@@ -852,9 +854,9 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
     }
 
     /**
-     * Re-applies zoomTo every 200 ms until the camera reports exactly that zoom, then takes the
-     * share screenshot if none is cached. There is no retry limit, so it keeps posting while the
-     * zoom differs.
+     * Re-applies zoomTo every 200 ms until the camera reports exactly that zoom, then, for a
+     * finished run, takes the share screenshot if none is cached. There is no retry limit, so it
+     * keeps posting while the zoom differs.
      */
     private void checkZoom() {
         new Handler().postDelayed(new Runnable() {
@@ -866,7 +868,7 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
                 //缩放未到位则继续重试
                 if (aMap.getCameraPosition().zoom != zoomTo) {
                     checkZoom();
-                } else {
+                } else if (isRunStart && isRunOver) {
                     checkOverReloadBitmap(new ReloadBitmapInterface() {
                         @Override
                         public void finish() {
@@ -1986,7 +1988,11 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
         }
-
+        lbsTraceClient.stopTrace();
+        wl.release();
+        am.cancel(pi);
+        getActivity().unregisterReceiver(mreceiver);
+        getActivity().unregisterReceiver(locationReceiver);
     }
 
     /**

@@ -231,6 +231,8 @@ public class YiXingu6392u884cu699cFragment extends TabRecyclerviewFragment<YiXin
                     getView(R.id.extend_layout).setVisibility(View.VISIBLE);
 
                 } else {
+                    getAdapter().clear();
+                    getView(R.id.extend_layout).setVisibility(View.GONE);
                     getViewDelegate().setEmptyNoData();
                     getViewDelegate().setShowEmpty(true);
                 }

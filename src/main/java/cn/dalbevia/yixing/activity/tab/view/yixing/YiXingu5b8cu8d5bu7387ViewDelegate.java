@@ -82,8 +82,7 @@ public class YiXingu5b8cu8d5bu7387ViewDelegate extends BaseRecycleListViewDelega
         }
 
         // The logo is chosen by substring match on the company name, checked in this order. The
-        // first match wins, and any other name gets the red logo. A null company leaves the logo
-        // as it was.
+        // first match wins, and any other name gets the red logo. A null company clears it.
         if(bean.getCompany()!=null){
             if(bean.getCompany().contains("乐学")){
                 itemHolder.itemCompanyImg.setImageResource(R.mipmap.img_list_logo_lxc);
@@ -92,6 +91,8 @@ public class YiXingu5b8cu8d5bu7387ViewDelegate extends BaseRecycleListViewDelega
             }else{
                 itemHolder.itemCompanyImg.setImageResource(R.mipmap.img_list_logo_red);
             }
+        } else {
+            itemHolder.itemCompanyImg.setImageResource(0);
         }
 
     }

@@ -112,7 +112,7 @@ public class YiXingu6392u884cu699cViewDelegate extends BaseRecycleListViewDelega
             viewHolder.itemRankImg.setImageResource(0);
         }
         // The logo is picked by the first substring that matches, in this order. A null company
-        // leaves itemCompanyImg as it was.
+        // clears itemCompanyImg.
         if (bean.getCompany() != null) {
             if (bean.getCompany().contains("乐学")) {
                 viewHolder.itemCompanyImg.setImageResource(R.mipmap.img_list_logo_lxc);
@@ -121,6 +121,8 @@ public class YiXingu6392u884cu699cViewDelegate extends BaseRecycleListViewDelega
             } else {
                 viewHolder.itemCompanyImg.setImageResource(R.mipmap.img_list_logo_red);
             }
+        } else {
+            viewHolder.itemCompanyImg.setImageResource(0);
         }
     }
 
