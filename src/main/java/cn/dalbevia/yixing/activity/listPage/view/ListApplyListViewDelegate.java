@@ -186,7 +186,7 @@ public class ListApplyListViewDelegate extends BaseRecycleListViewDelegate {
 
 
         // The substrings are tested in order, so a name containing both gets the first logo. A
-        // null company skips this block and leaves whatever drawable the view already had.
+        // null company clears the drawable the view already had.
         if (bean.getCompany() != null) {
             if (bean.getCompany().contains("乐学")) {
                 viewHolder.itemTextArrowView.getTv_left().setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_list_logo_lxc, 0, 0, 0);
@@ -195,6 +195,8 @@ public class ListApplyListViewDelegate extends BaseRecycleListViewDelegate {
             } else {
                 viewHolder.itemTextArrowView.getTv_left().setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_list_logo_red, 0, 0, 0);
             }
+        } else {
+            viewHolder.itemTextArrowView.getTv_left().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
     }
