@@ -18,7 +18,7 @@ public class AMapLocation extends Location {
         return locationType;
     }
 
-    /** 0: a replayed fix never fails. */
+    /** 0 unless set: a replayed fix never fails. */
     public int getErrorCode() {
         return errorCode;
     }

@@ -1,6 +1,5 @@
 package cn.dalbevia.yixing.activity.login.view;
 
-import android.graphics.Paint;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,7 +25,7 @@ public class LoginDelegate extends BaseViewDelegate {
     @Override
     public void initWidget() {
         super.initWidget();
-        ((TextView) get(R.id.baoming)).getPaint().setFlags(((TextView) get(R.id.baoming)).getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        ((TextView) get(R.id.baoming)).getPaint().setUnderlineText(true);
         setShowLeftButton(false);
         setShowRightButton(false);
         LogUtils.i("wq 0521 StatusUtil.getStatusHeight(getActivity()):" + StatusUtil.getStatusHeight(getActivity()));
