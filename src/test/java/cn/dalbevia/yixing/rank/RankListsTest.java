@@ -46,7 +46,7 @@ import cn.dalbevia.yixing.activity.tab.fragment.base.TabRecyclerviewFragment;
 import cn.dalbevia.yixing.activity.tab.fragment.yixing.MapFragment;
 import cn.dalbevia.yixing.activity.tab.fragment.yixing.RankCompletionFragment;
 import cn.dalbevia.yixing.activity.tab.fragment.yixing.RankContributionFragment;
-import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu6392u884cu699cFragment;
+import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingRankScoreFragment;
 import cn.dalbevia.yixing.activity.tab.preseter.YxTabActivity;
 import cn.dalbevia.yixing.bean.RankBean;
 import cn.dalbevia.yixing.bean.UserInfoBean;
@@ -138,7 +138,7 @@ public class RankListsTest {
 
     @Test
     public void scoreListSharesTheWholeListAsOnePng() throws Exception {
-        YiXingu6392u884cu699cFragment list = subTab("13712340004", 2);
+        YiXingRankScoreFragment list = subTab("13712340004", 2);
         pinned(list, "示例集团（海外投资）", RankBean::getGrade);
         View share = ((ViewGroup) list.getView(R.id.extend_layout)).getChildAt(0);
         assertTrue(share.isShown());
@@ -184,7 +184,7 @@ public class RankListsTest {
 
     @Test
     public void pinnedRowKeepsItsRankIconAndAnUnlistedCompanyPinsNothing() throws Exception {
-        YiXingu6392u884cu699cFragment list = subTab("13812340001", 2);
+        YiXingRankScoreFragment list = subTab("13812340001", 2);
         int rank = pinned(list, "示例集团（乐学城）", RankBean::getGrade).getRankPosition();
         View top = row(list, 0), ranked = row(list, rank + 1);
         assertEquals((int) ResourceUtil.rankWhiteList.get(rank), image(top, R.id.item_rank_img));
@@ -218,7 +218,7 @@ public class RankListsTest {
 
     @Test
     public void unreachableServerShowsTheNoNetworkStateUntilATapReloads() throws Exception {
-        YiXingu6392u884cu699cFragment list = subTab("18612340007", 2);
+        YiXingRankScoreFragment list = subTab("18612340007", 2);
         View share = list.getView(R.id.extend_layout), empty = list.getView(R.id.empty_layout);
         String api = SwRequestConfig.SERVICE_API_URL;
         try (ServerSocket closed = new ServerSocket(0)) {

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.dalbevia.yixing.R;
 import cn.dalbevia.yixing.TestSupport;
-import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu4e2au4ebaFragment;
+import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingPersonalFragment;
 import cn.dalbevia.yixing.activity.tab.fragment.yixing.run.PathRecord;
 import cn.dalbevia.yixing.activity.tab.preseter.YxTabActivity;
 import cn.dalbevia.yixing.cache.database.DbAdapter;
@@ -135,7 +135,7 @@ public class WalkRecordingTest {
         assertEquals(metres[0] * 62.16, calories, 62.16);
         AMapLocation failed = new AMapLocation("network");
         failed.setErrorCode(12);
-        YiXingu4e2au4ebaFragment.yiXing个人Fragment.onLocationChanged(failed);
+        YiXingPersonalFragment.yiXingPersonalFragment.onLocationChanged(failed);
         assertEquals("请在设备的设置中开启app的定位权限。", ShadowToast.getTextOfLatestToast());
         assertEquals(calories, calories(a));
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * @Title: DbAdapter
  * @Description: 毅行轨迹本地数据库，每个用户一条记录（先 clearRecord 再 createrecord）。
- * 轨迹点按 YiXing个人Fragment.amapLocationToString 的格式保存：lat,lng,provider,time,speed,bearing，点之间用 ';' 分隔。
+ * 轨迹点按 YiXingPersonalFragment.amapLocationToString 的格式保存：lat,lng,provider,time,speed,bearing，点之间用 ';' 分隔。
  */
 public class DbAdapter {
     private static final String DATABASE_NAME = "yixing_record.db";

@@ -29,7 +29,7 @@ import cn.dalbevia.yixing.activity.listPage.preseter.YxListApplyListActivity;
 import cn.dalbevia.yixing.activity.listPage.preseter.YxListRenJunGongXianActivity;
 import cn.dalbevia.yixing.activity.listPage.preseter.YxMyFamilyListActivity;
 import cn.dalbevia.yixing.activity.login.preseter.YxLoginActivity;
-import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu4e2au4ebaFragment;
+import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingPersonalFragment;
 import cn.dalbevia.yixing.activity.tab.preseter.YxTabActivity;
 import cn.dalbevia.yixing.broadcast.base.SwBroadcastEntity;
 import cn.dalbevia.yixing.broadcast.manage.BroadcastManage;
@@ -224,7 +224,7 @@ public class MeTabTest {
 
     @Test
     public void logoutConfirmedClearsTheUserAndOpensLogin() throws Exception {
-        YiXingu4e2au4ebaFragment.isRunStart = false;
+        YiXingPersonalFragment.isRunStart = false;
         YxTabActivity activity = launch("13812340001");
         tab(activity, 2).findViewById(R.id.me_exit).performClick();
         AlertDialog confirm = dialog();
@@ -243,19 +243,19 @@ public class MeTabTest {
         YxTabActivity activity = launch("13912340003");
         try {
             tab(activity, 1);
-            TestSupport.waitFor(() -> YiXingu4e2au4ebaFragment.isRunStart);
+            TestSupport.waitFor(() -> YiXingPersonalFragment.isRunStart);
             tab(activity, 2).findViewById(R.id.me_exit).performClick();
             assertEquals("当前跑步正在进行中\n需要完成跑步才能退出登录！", shadowOf(dialog()).getMessage().toString());
             assertTrue(UserCache.isLogin());
             assertFalse(activity.isFinishing());
         } finally {
-            YiXingu4e2au4ebaFragment.isRunStart = false;
+            YiXingPersonalFragment.isRunStart = false;
         }
     }
 
     @Test
     public void clearLocalDataInTestRuns() throws Exception {
-        YiXingu4e2au4ebaFragment.isRunStart = false;
+        YiXingPersonalFragment.isRunStart = false;
         saveWalk("1005", "1");
         Config.isNeedTestRun = true;
         try {

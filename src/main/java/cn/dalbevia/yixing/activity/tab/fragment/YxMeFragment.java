@@ -11,8 +11,8 @@ import cn.dalbevia.yixing.activity.listPage.preseter.YxListApplyListActivity;
 import cn.dalbevia.yixing.activity.listPage.preseter.YxMyFamilyListActivity;
 import cn.dalbevia.yixing.activity.login.preseter.YxLoginActivity;
 import cn.dalbevia.yixing.activity.tab.fragment.base.TabMainBaseFragment;
-import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu4e2au4ebaFragment;
-import cn.dalbevia.yixing.activity.tab.view.YiXingu6211u7684ViewDelegate;
+import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingPersonalFragment;
+import cn.dalbevia.yixing.activity.tab.view.YiXingMeViewDelegate;
 import cn.dalbevia.yixing.bean.FamilyBean;
 import cn.dalbevia.yixing.bean.UserInfoBean;
 import cn.dalbevia.yixing.cache.UserCache;
@@ -32,11 +32,11 @@ import melmerex.request.interfaces.SwRequestCallback;
 
 //个人中心
 
-public class YxMeFragment extends TabMainBaseFragment<YiXingu6211u7684ViewDelegate> {
+public class YxMeFragment extends TabMainBaseFragment<YiXingMeViewDelegate> {
 
     @Override
-    protected Class<YiXingu6211u7684ViewDelegate> getDelegateClass() {
-        return YiXingu6211u7684ViewDelegate.class;
+    protected Class<YiXingMeViewDelegate> getDelegateClass() {
+        return YiXingMeViewDelegate.class;
     }
 
 
@@ -161,8 +161,8 @@ public class YxMeFragment extends TabMainBaseFragment<YiXingu6211u7684ViewDelega
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // A run counts as in progress when it has started and is not yet over. Both flags
-                // are statics on YiXingu4e2au4ebaFragment.
-                if (YiXingu4e2au4ebaFragment.isRunStart == true && YiXingu4e2au4ebaFragment.isRunOver == false) {
+                // are statics on YiXingPersonalFragment.
+                if (YiXingPersonalFragment.isRunStart == true && YiXingPersonalFragment.isRunOver == false) {
                     ShowDialog.showConfrim(getBaseActivity(), "温馨提示", "当前跑步正在进行中\n需要完成跑步才能退出登录！", null, "知道了");
                 } else {
                     ShowDialog.showSelect(getBaseActivity(), true, "提示", "确认退出登录？", null, new View.OnClickListener() {
@@ -184,12 +184,12 @@ public class YxMeFragment extends TabMainBaseFragment<YiXingu6211u7684ViewDelega
         // The clear button is shown and wired only when Config.isNeedTestRun is set. Otherwise it
         // is hidden.
         if (Config.isNeedTestRun) {
-            ((YiXingu6211u7684ViewDelegate) getViewDelegate()).get(R.id.clear).setVisibility(View.VISIBLE);
-            ((YiXingu6211u7684ViewDelegate) getViewDelegate()).get(R.id.clear).setOnClickListener(new View.OnClickListener() {
+            ((YiXingMeViewDelegate) getViewDelegate()).get(R.id.clear).setVisibility(View.VISIBLE);
+            ((YiXingMeViewDelegate) getViewDelegate()).get(R.id.clear).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    if (YiXingu4e2au4ebaFragment.isRunStart == true && YiXingu4e2au4ebaFragment.isRunOver == false) {
+                    if (YiXingPersonalFragment.isRunStart == true && YiXingPersonalFragment.isRunOver == false) {
                         ShowDialog.showConfrim(getBaseActivity(), "清除数据失败", "毅行未结束，不能清除数据", null, "知道了");
                     } else {
                         UserInfoBean userInfoBean = UserCache.getUserInfo();
@@ -209,7 +209,7 @@ public class YxMeFragment extends TabMainBaseFragment<YiXingu6211u7684ViewDelega
                 }
             });
         } else {
-            ((YiXingu6211u7684ViewDelegate) getViewDelegate()).get(R.id.clear).setVisibility(View.GONE);
+            ((YiXingMeViewDelegate) getViewDelegate()).get(R.id.clear).setVisibility(View.GONE);
         }
     }
 

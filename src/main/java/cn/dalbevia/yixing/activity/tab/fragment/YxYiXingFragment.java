@@ -10,9 +10,9 @@ import android.view.View;
 import cn.dalbevia.yixing.R;
 import cn.dalbevia.yixing.activity.tab.adapter.TabFragmentPagerAdapter;
 import cn.dalbevia.yixing.activity.tab.fragment.base.TabMainBaseFragment;
-import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu4e2au4ebaFragment;
+import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingPersonalFragment;
 import cn.dalbevia.yixing.activity.tab.fragment.yixing.RankCompletionFragment;
-import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu6392u884cu699cFragment;
+import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingRankScoreFragment;
 import cn.dalbevia.yixing.activity.tab.view.YiXingViewDelegate;
 
 import com.androidkun.xtablayout.XTabLayout;
@@ -65,20 +65,20 @@ public class YxYiXingFragment extends TabMainBaseFragment<YiXingViewDelegate> im
      */
     protected ArrayList<Fragment> getFragments() {
         tabFragments.clear();
-        tabFragments.add(new YiXingu4e2au4ebaFragment());
+        tabFragments.add(new YiXingPersonalFragment());
         tabFragments.add(new RankCompletionFragment());
-        tabFragments.add(new YiXingu6392u884cu699cFragment());
+        tabFragments.add(new YiXingRankScoreFragment());
         return tabFragments;
     }
     @Override
     protected void bindEvenListener() {
 
         super.bindEvenListener();
-        // Only YiXingu4e2au4ebaFragment is passed showTab. Before onViewCreated fills the list,
+        // Only YiXingPersonalFragment is passed showTab. Before onViewCreated fills the list,
         // nothing is passed on.
         for (Fragment fragment : tabFragments) {
-            if(fragment instanceof YiXingu4e2au4ebaFragment){
-                ((YiXingu4e2au4ebaFragment) fragment).showTab();
+            if(fragment instanceof YiXingPersonalFragment){
+                ((YiXingPersonalFragment) fragment).showTab();
             }
         }
 

@@ -12,7 +12,7 @@ import cn.dalbevia.yixing.activity.login.preseter.YxLoginActivity;
 import cn.dalbevia.yixing.activity.tab.fragment.YxActivityFragment;
 import cn.dalbevia.yixing.activity.tab.fragment.YxMeFragment;
 import cn.dalbevia.yixing.activity.tab.fragment.YxYiXingFragment;
-import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingu4e2au4ebaFragment;
+import cn.dalbevia.yixing.activity.tab.fragment.yixing.YiXingPersonalFragment;
 import cn.dalbevia.yixing.activity.tab.view.TabViewDelegate;
 import cn.dalbevia.yixing.activity.welcome.preseter.FunctionGuideActivity;
 import cn.dalbevia.yixing.cache.AppCache;
@@ -112,8 +112,8 @@ public class YxTabActivity extends BaseActivity<TabViewDelegate> implements TabV
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (YiXingu4e2au4ebaFragment.yiXing个人Fragment != null) {
-            YiXingu4e2au4ebaFragment.yiXing个人Fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (YiXingPersonalFragment.yiXingPersonalFragment != null) {
+            YiXingPersonalFragment.yiXingPersonalFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import cn.dalbevia.yixing.R;
 import cn.dalbevia.yixing.YxApplication;
 import cn.dalbevia.yixing.activity.tab.fragment.base.TabFragment;
-import cn.dalbevia.yixing.activity.tab.view.yixing.YiXingu4e2au4ebaViewDelegate;
+import cn.dalbevia.yixing.activity.tab.view.yixing.YiXingPersonalViewDelegate;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -27,7 +27,7 @@ import com.lidroid.xutils.util.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MapFragment extends TabFragment<YiXingu4e2au4ebaViewDelegate> {
+public class MapFragment extends TabFragment<YiXingPersonalViewDelegate> {
 
     TextureMapView mapView;
 
@@ -161,8 +161,8 @@ public class MapFragment extends TabFragment<YiXingu4e2au4ebaViewDelegate> {
     }
 
     @Override
-    protected Class<YiXingu4e2au4ebaViewDelegate> getDelegateClass() {
-        return YiXingu4e2au4ebaViewDelegate.class;
+    protected Class<YiXingPersonalViewDelegate> getDelegateClass() {
+        return YiXingPersonalViewDelegate.class;
     }
 
     @Override

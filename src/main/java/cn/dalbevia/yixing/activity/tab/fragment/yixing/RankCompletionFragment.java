@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import cn.dalbevia.yixing.activity.tab.fragment.base.TabRecyclerviewFragment;
-import cn.dalbevia.yixing.activity.tab.view.yixing.YiXingu5b8cu8d5bu7387ViewDelegate;
+import cn.dalbevia.yixing.activity.tab.view.yixing.YiXingCompletionViewDelegate;
 import cn.dalbevia.yixing.bean.RankBean;
 import cn.dalbevia.yixing.bean.UserInfoBean;
 import cn.dalbevia.yixing.cache.UserCache;
@@ -17,7 +17,7 @@ import melmerex.request.interfaces.SwRequestCallback;
 /**
  * 完赛率
  */
-public class RankCompletionFragment extends TabRecyclerviewFragment<YiXingu5b8cu8d5bu7387ViewDelegate, RankBean> {
+public class RankCompletionFragment extends TabRecyclerviewFragment<YiXingCompletionViewDelegate, RankBean> {
 
     @Override
     public String getTitle() {
@@ -31,8 +31,8 @@ public class RankCompletionFragment extends TabRecyclerviewFragment<YiXingu5b8cu
     }
 
     @Override
-    protected Class<YiXingu5b8cu8d5bu7387ViewDelegate> getDelegateClass() {
-        return YiXingu5b8cu8d5bu7387ViewDelegate.class;
+    protected Class<YiXingCompletionViewDelegate> getDelegateClass() {
+        return YiXingCompletionViewDelegate.class;
     }
 
 
@@ -102,7 +102,7 @@ public class RankCompletionFragment extends TabRecyclerviewFragment<YiXingu5b8cu
     @Override
     public void onBindViewHolderData(int viewType, BaseViewHolder baseViewHolder, int position) {
 
-        YiXingu5b8cu8d5bu7387ViewDelegate.ViewHolder viewHolder = (YiXingu5b8cu8d5bu7387ViewDelegate.ViewHolder) baseViewHolder;
+        YiXingCompletionViewDelegate.ViewHolder viewHolder = (YiXingCompletionViewDelegate.ViewHolder) baseViewHolder;
 
         getViewDelegate().setData(position, viewHolder, getAdapter().getItem(position));
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import cn.dalbevia.yixing.activity.listPage.preseter.YxListRenJunGongXianActivity;
 import cn.dalbevia.yixing.activity.tab.fragment.base.TabRecyclerviewFragment;
-import cn.dalbevia.yixing.activity.tab.view.yixing.YiXingu4ebau5747u8d21u732eViewDelegate;
+import cn.dalbevia.yixing.activity.tab.view.yixing.YiXingContributionViewDelegate;
 import cn.dalbevia.yixing.bean.RankBean;
 import cn.dalbevia.yixing.bean.UserInfoBean;
 import cn.dalbevia.yixing.cache.UserCache;
@@ -21,7 +21,7 @@ import melmerex.request.interfaces.SwRequestCallback;
 /**
  * 人均贡献
  */
-public class RankContributionFragment extends TabRecyclerviewFragment<YiXingu4ebau5747u8d21u732eViewDelegate, RankBean> {
+public class RankContributionFragment extends TabRecyclerviewFragment<YiXingContributionViewDelegate, RankBean> {
 
     @Override
     public String getTitle() {
@@ -35,8 +35,8 @@ public class RankContributionFragment extends TabRecyclerviewFragment<YiXingu4eb
     }
 
     @Override
-    protected Class<YiXingu4ebau5747u8d21u732eViewDelegate> getDelegateClass() {
-        return YiXingu4ebau5747u8d21u732eViewDelegate.class;
+    protected Class<YiXingContributionViewDelegate> getDelegateClass() {
+        return YiXingContributionViewDelegate.class;
     }
 
 
@@ -106,7 +106,7 @@ public class RankContributionFragment extends TabRecyclerviewFragment<YiXingu4eb
     @Override
     public void onBindViewHolderData(int viewType, BaseViewHolder baseViewHolder, int position) {
 
-        YiXingu4ebau5747u8d21u732eViewDelegate.ViewHolder viewHolder = (YiXingu4ebau5747u8d21u732eViewDelegate.ViewHolder) baseViewHolder;
+        YiXingContributionViewDelegate.ViewHolder viewHolder = (YiXingContributionViewDelegate.ViewHolder) baseViewHolder;
 
         getViewDelegate().setData(position, viewHolder, getAdapter().getItem(position));
 

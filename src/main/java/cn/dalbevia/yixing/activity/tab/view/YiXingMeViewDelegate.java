@@ -3,7 +3,7 @@ package cn.dalbevia.yixing.activity.tab.view;
 import cn.dalbevia.yixing.R;
 import cn.wq.baseActivity.base.BaseViewDelegate;
 
-public class YiXingu6211u7684ViewDelegate extends BaseViewDelegate {
+public class YiXingMeViewDelegate extends BaseViewDelegate {
 
     @Override
     public int getRootLayoutId() {

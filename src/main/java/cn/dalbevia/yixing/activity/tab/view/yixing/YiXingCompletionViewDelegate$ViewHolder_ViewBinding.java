@@ -12,30 +12,32 @@ import butterknife.internal.Utils;
 import cn.dalbevia.yixing.R;
 
 /**
- * This binds each ViewHolder field to its view in the constructor, and unbind() clears them again.
+ * Assigns each ViewHolder field from the row view, including item_rank_img_bg, and releases the
+ * fields on unbind.
  */
-public class YiXingu6392u884cu699cViewDelegate$ViewHolder_ViewBinding implements Unbinder {
-  private YiXingu6392u884cu699cViewDelegate.ViewHolder target;
+public class YiXingCompletionViewDelegate$ViewHolder_ViewBinding implements Unbinder {
+  private YiXingCompletionViewDelegate.ViewHolder target;
 
   @UiThread
-  public YiXingu6392u884cu699cViewDelegate$ViewHolder_ViewBinding(
-      YiXingu6392u884cu699cViewDelegate.ViewHolder target, View source) {
+  public YiXingCompletionViewDelegate$ViewHolder_ViewBinding(YiXingCompletionViewDelegate.ViewHolder target,
+      View source) {
     this.target = target;
 
-    // findRequiredView throws when the id is absent from source. The quoted field name appears in
-    // that error.
+    // Every id must be present in the row layout, because findRequiredView throws on a missing one
+    // when the holder is created.
     target.itemMarginTop = Utils.findRequiredView(source, R.id.item_margin_top, "field 'itemMarginTop'");
     target.itemDividerTop = Utils.findRequiredView(source, R.id.item_divider_top, "field 'itemDividerTop'");
     target.itemDividerTopPiece = Utils.findRequiredView(source, R.id.item_divider_top_piece, "field 'itemDividerTopPiece'");
-    // The AsType variant also checks that the found view is of the given class before assigning
-    // it.
+    // The AsType lookups also check the widget class, so item_rank_img_bg must be an ImageView in
+    // the layout.
     target.itemRankImg = Utils.findRequiredViewAsType(source, R.id.item_rank_img, "field 'itemRankImg'", ImageView.class);
     target.itemRankImgBg = Utils.findRequiredViewAsType(source, R.id.item_rank_img_bg, "field 'itemRankImgBg'", ImageView.class);
     target.itemCompanyImg = Utils.findRequiredViewAsType(source, R.id.item_company_img, "field 'itemCompanyImg'", ImageView.class);
     target.itemCompanyName = Utils.findRequiredViewAsType(source, R.id.item_company_name, "field 'itemCompanyName'", TextView.class);
     target.itemCompanyNameHint = Utils.findRequiredViewAsType(source, R.id.item_company_name_hint, "field 'itemCompanyNameHint'", TextView.class);
-    target.itemZongfen = Utils.findRequiredViewAsType(source, R.id.item_zongfen, "field 'itemZongfen'", TextView.class);
-    target.itemZongfenKey = Utils.findRequiredViewAsType(source, R.id.itemZongfenKey, "field 'itemZongfenKey'", TextView.class);
+    target.itemCompanyTotalPeople = Utils.findRequiredViewAsType(source, R.id.item_company_total_people, "field 'itemCompanyTotalPeople'", TextView.class);
+    target.itemCompanyTotalWansaiPeople = Utils.findRequiredViewAsType(source, R.id.item_company_total_wansai_people, "field 'itemCompanyTotalWansaiPeople'", TextView.class);
+    target.itemCompanyTotalWansailvRight = Utils.findRequiredViewAsType(source, R.id.item_company_total_wansailv_right, "field 'itemCompanyTotalWansailvRight'", TextView.class);
     target.itemDividerBottom = Utils.findRequiredView(source, R.id.item_divider_bottom, "field 'itemDividerBottom'");
     target.itemMarginBottom = Utils.findRequiredView(source, R.id.item_margin_bottom, "field 'itemMarginBottom'");
   }
@@ -43,13 +45,12 @@ public class YiXingu6392u884cu699cViewDelegate$ViewHolder_ViewBinding implements
   @Override
   @CallSuper
   public void unbind() {
-    // target is read and then nulled before the fields are cleared, so a second unbind() call
-    // throws instead of running twice.
-    YiXingu6392u884cu699cViewDelegate.ViewHolder target = this.target;
+    // target is cleared before the fields, so calling unbind twice throws instead of repeating.
+    YiXingCompletionViewDelegate.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling each field drops the holder's references to the row's views.
+    // Nulling every field drops the holder's references to the row views.
     target.itemMarginTop = null;
     target.itemDividerTop = null;
     target.itemDividerTopPiece = null;
@@ -58,8 +59,9 @@ public class YiXingu6392u884cu699cViewDelegate$ViewHolder_ViewBinding implements
     target.itemCompanyImg = null;
     target.itemCompanyName = null;
     target.itemCompanyNameHint = null;
-    target.itemZongfen = null;
-    target.itemZongfenKey = null;
+    target.itemCompanyTotalPeople = null;
+    target.itemCompanyTotalWansaiPeople = null;
+    target.itemCompanyTotalWansailvRight = null;
     target.itemDividerBottom = null;
     target.itemMarginBottom = null;
   }

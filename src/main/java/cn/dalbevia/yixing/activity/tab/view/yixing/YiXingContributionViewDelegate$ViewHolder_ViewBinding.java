@@ -14,11 +14,11 @@ import cn.dalbevia.yixing.R;
 /**
  * Assigns every ViewHolder field from the row view and clears the fields again on unbind.
  */
-public class YiXingu4ebau5747u8d21u732eViewDelegate$ViewHolder_ViewBinding implements Unbinder {
-  private YiXingu4ebau5747u8d21u732eViewDelegate.ViewHolder target;
+public class YiXingContributionViewDelegate$ViewHolder_ViewBinding implements Unbinder {
+  private YiXingContributionViewDelegate.ViewHolder target;
 
   @UiThread
-  public YiXingu4ebau5747u8d21u732eViewDelegate$ViewHolder_ViewBinding(YiXingu4ebau5747u8d21u732eViewDelegate.ViewHolder target,
+  public YiXingContributionViewDelegate$ViewHolder_ViewBinding(YiXingContributionViewDelegate.ViewHolder target,
       View source) {
     this.target = target;
 
@@ -45,7 +45,7 @@ public class YiXingu4ebau5747u8d21u732eViewDelegate$ViewHolder_ViewBinding imple
   public void unbind() {
     // target is cleared before the fields, so a second unbind throws instead of silently running
     // again.
-    YiXingu4ebau5747u8d21u732eViewDelegate.ViewHolder target = this.target;
+    YiXingContributionViewDelegate.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

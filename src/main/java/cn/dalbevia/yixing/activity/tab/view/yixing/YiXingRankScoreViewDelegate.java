@@ -24,7 +24,7 @@ import cn.wq.baseActivity.view.pullRecycleView.base.BaseViewHolder;
 /**
  * 排行榜
  */
-public class YiXingu6392u884cu699cViewDelegate extends BaseRecycleListViewDelegate {
+public class YiXingRankScoreViewDelegate extends BaseRecycleListViewDelegate {
 
     @Override
     public int getRootLayoutId() {

@@ -21,7 +21,7 @@ import cn.wq.baseActivity.view.pullRecycleView.base.BaseViewHolder;
  * Ranking list showing rank badges, company logos and completion figures. Row 0 uses the white
  * rank images and later rows use the blue ones.
  */
-public class YiXingu5b8cu8d5bu7387ViewDelegate extends BaseRecycleListViewDelegate {
+public class YiXingCompletionViewDelegate extends BaseRecycleListViewDelegate {
 
     @Override
     public int getRootLayoutId() {

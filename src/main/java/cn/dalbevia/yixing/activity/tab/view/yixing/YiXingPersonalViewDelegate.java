@@ -6,7 +6,7 @@ import cn.wq.baseActivity.base.BaseViewDelegate;
 /**
  * Shows the fragment_yixing_run layout, with no widget setup beyond what the base class does.
  */
-public class YiXingu4e2au4ebaViewDelegate extends BaseViewDelegate {
+public class YiXingPersonalViewDelegate extends BaseViewDelegate {
     @Override
     public int getRootLayoutId() {
         return R.layout.fragment_yixing_run;

@@ -38,7 +38,7 @@ import cn.dalbevia.yixing.activity.app.preseter.HLPSaoYiSaoActivity;
 import cn.dalbevia.yixing.activity.tab.fragment.base.TabFragment;
 import cn.dalbevia.yixing.activity.tab.fragment.yixing.run.PathRecord;
 import cn.dalbevia.yixing.activity.tab.fragment.yixing.run.PathSmoothTool;
-import cn.dalbevia.yixing.activity.tab.view.yixing.YiXingu4e2au4ebaViewDelegate;
+import cn.dalbevia.yixing.activity.tab.view.yixing.YiXingPersonalViewDelegate;
 import cn.dalbevia.yixing.bean.UserInfoBean;
 import cn.dalbevia.yixing.cache.UserCache;
 import cn.dalbevia.yixing.cache.database.DbAdapter;
@@ -101,7 +101,7 @@ import melmerex.request.interfaces.SwRequestCallback;
 /**
  * 个人
  */
-public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDelegate> implements LocationSource, AMapLocationListener {
+public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelegate> implements LocationSource, AMapLocationListener {
 
     @Override
     public String getTitle() {
@@ -221,7 +221,7 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
 
     @Override
     public void hideTab() {
-        com.andview.refreshview.utils.LogUtils.i("wq 0524 YiXing个人Fragment hideTab");
+        com.andview.refreshview.utils.LogUtils.i("wq 0524 YiXingPersonalFragment hideTab");
 
     }
 
@@ -233,7 +233,7 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
     public void showTab() {
         super.showTab();
         if (isCreated) {
-            LogUtils.i("wq 0514 YiXing个人Fragment showTab");
+            LogUtils.i("wq 0514 YiXingPersonalFragment showTab");
 
             checkSaoYiSaoAndAgain();
 
@@ -254,7 +254,7 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
 
 
         // Static reference to this instance, replaced each time a view is created.
-        yiXing个人Fragment = YiXingu4e2au4ebaFragment.this;
+        yiXingPersonalFragment = YiXingPersonalFragment.this;
         //在activity执行onCreate时执行mapView.onCreate(savedInstanceState)，创建地图
         initCreate(savedInstanceState);
 
@@ -1168,8 +1168,8 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
     }
 
     @Override
-    protected Class<YiXingu4e2au4ebaViewDelegate> getDelegateClass() {
-        return YiXingu4e2au4ebaViewDelegate.class;
+    protected Class<YiXingPersonalViewDelegate> getDelegateClass() {
+        return YiXingPersonalViewDelegate.class;
     }
 
     /**
@@ -1229,7 +1229,7 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
     private void checkButton() {
 
         //全部隐藏
-        ((YiXingu4e2au4ebaViewDelegate) getViewDelegate()).get(R.id.zhengshu_layout).setVisibility(View.GONE);
+        ((YiXingPersonalViewDelegate) getViewDelegate()).get(R.id.zhengshu_layout).setVisibility(View.GONE);
         getBaseActivity().getViewDelegate().get(R.id.layout_zhengshu).setVisibility(View.GONE);
         getBaseActivity().getViewDelegate().get(R.id.layout_zhengshu_photo).setVisibility(View.GONE);
         getBaseActivity().getViewDelegate().get(R.id.shareButtonLayout).setVisibility(View.GONE);
@@ -2137,7 +2137,7 @@ public class YiXingu4e2au4ebaFragment extends TabFragment<YiXingu4e2au4ebaViewDe
     private AlarmManager am;
     private PendingIntent pi;
 
-    public static YiXingu4e2au4ebaFragment yiXing个人Fragment;
+    public static YiXingPersonalFragment yiXingPersonalFragment;
 
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.dalbevia.yixing.R;
 import cn.dalbevia.yixing.activity.tab.fragment.base.TabRecyclerviewFragment;
-import cn.dalbevia.yixing.activity.tab.view.yixing.YiXingu6392u884cu699cViewDelegate;
+import cn.dalbevia.yixing.activity.tab.view.yixing.YiXingRankScoreViewDelegate;
 import cn.dalbevia.yixing.bean.RankBean;
 import cn.dalbevia.yixing.bean.RankServiceBean;
 import cn.dalbevia.yixing.bean.UserInfoBean;
@@ -42,15 +42,15 @@ import wq.share.shareUtil.YouMengShareUtil;
  * Tab fragment that lists RankBean rows from RankScoreApi and can share the whole list as
  * one image.
  */
-public class YiXingu6392u884cu699cFragment extends TabRecyclerviewFragment<YiXingu6392u884cu699cViewDelegate, RankBean> {
+public class YiXingRankScoreFragment extends TabRecyclerviewFragment<YiXingRankScoreViewDelegate, RankBean> {
     @Override
     public String getTitle() {
         return "排行榜";
     }
 
     @Override
-    protected Class<YiXingu6392u884cu699cViewDelegate> getDelegateClass() {
-        return YiXingu6392u884cu699cViewDelegate.class;
+    protected Class<YiXingRankScoreViewDelegate> getDelegateClass() {
+        return YiXingRankScoreViewDelegate.class;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class YiXingu6392u884cu699cFragment extends TabRecyclerviewFragment<YiXin
                             RankBean bean = rankBeen.get(i);
                             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_yixing_paihangbang, linearLayout, false);
                             linearLayout.addView(view);
-                            YiXingu6392u884cu699cViewDelegate.ViewHolder viewHolder = new YiXingu6392u884cu699cViewDelegate.ViewHolder(view);
+                            YiXingRankScoreViewDelegate.ViewHolder viewHolder = new YiXingRankScoreViewDelegate.ViewHolder(view);
                             // Uses the same setData as onBindViewHolderData, with i as the adapter
                             // position, so the image matches the on-screen list.
                             getViewDelegate().setData(i, viewHolder, bean);
@@ -259,7 +259,7 @@ public class YiXingu6392u884cu699cFragment extends TabRecyclerviewFragment<YiXin
 
     @Override
     public void onBindViewHolderData(int viewType, BaseViewHolder holder, final int position) {
-        YiXingu6392u884cu699cViewDelegate.ViewHolder viewHolder = (YiXingu6392u884cu699cViewDelegate.ViewHolder) holder;
+        YiXingRankScoreViewDelegate.ViewHolder viewHolder = (YiXingRankScoreViewDelegate.ViewHolder) holder;
         // position is the adapter index. It is one past server order whenever the user's entry is
         // pinned at row 0.
         getViewDelegate().setData(position, viewHolder, getAdapter().getItem(position));

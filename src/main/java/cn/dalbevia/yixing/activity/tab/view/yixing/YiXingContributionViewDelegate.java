@@ -21,7 +21,7 @@ import cn.wq.baseActivity.view.pullRecycleView.base.BaseViewHolder;
  * List delegate for ranking rows. Rows are styled by their position, so index 0 looks different
  * from the rows after it.
  */
-public class YiXingu4ebau5747u8d21u732eViewDelegate extends BaseRecycleListViewDelegate {
+public class YiXingContributionViewDelegate extends BaseRecycleListViewDelegate {
 
     @Override
     public BaseViewHolder getViewHolder(ViewGroup parent, int viewType, IRecycleViewBind iRecycleViewBind) {
