@@ -17,7 +17,7 @@ import melmerex.request.interfaces.SwRequestCallback;
 public abstract class BaseSwHttpRequestStatusCallback extends HttpRequestBase {
 
     private SwJsonBaseBean swJsonBaseBean;
-    private final String SPACE = "|";
+    private final String DETAILS_SEPARATOR = "|";
     private final String SUCCESS_STATUS = "1";
     protected final Gson gson = new Gson();
 
@@ -76,8 +76,8 @@ public abstract class BaseSwHttpRequestStatusCallback extends HttpRequestBase {
                         String details = swJsonBaseBean.getDetails();
                         if (TextUtils.isEmpty(details) && !TextUtils.isEmpty(swJsonBaseBean.getMsg()))
                             details = swJsonBaseBean.getMsg();
-                        if (details != null && details.contains(SPACE)) {
-                            details = details.substring(0, details.indexOf(SPACE));
+                        if (details != null && details.contains(DETAILS_SEPARATOR)) {
+                            details = details.substring(0, details.indexOf(DETAILS_SEPARATOR));
                         }
                         callback.swFail(details);
                         dismissProgress();

@@ -26,8 +26,7 @@ public class MobileMessageUtil {
      * @return
      */
     public static String decryptMsg(String msg) {
-        String decryptData = new DESUtil(DES_KEY).decryptStr(msg);
-        return decryptData;
+        return new DESUtil(DES_KEY).decryptStr(msg);
     }
 
     /**

@@ -1,6 +1,7 @@
 package wq.share.shareUtil;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +17,10 @@ public class PopWindowUtil {
     public static void setBackgroundAlpha(Activity activity, float bgAlpha, PopupWindow popupWindow) {
         if (popupWindow != null) {
             //兼容黑色背景
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         if (activity != null) {
-            android.view.WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+            WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.alpha = bgAlpha;
             if (bgAlpha == 1)
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -129,7 +129,7 @@ public abstract class BaseActivity<T extends BaseViewDelegate> extends BaseToolb
      */
     private boolean isShouldHideInput(View v, MotionEvent event) {
         boolean isHide = false;
-        if (v != null && v instanceof EditText) {
+        if (v instanceof EditText) {
             int[] leftTop = {0, 0};
             //获取输入框当前的location位置
             v.getLocationInWindow(leftTop);
@@ -214,14 +214,14 @@ public abstract class BaseActivity<T extends BaseViewDelegate> extends BaseToolb
 
     @Override
     public T getViewDelegate() {
-        return (T) super.getViewDelegate();
+        return super.getViewDelegate();
     }
 
     /**
      * 判断Activity是否Destroy
      */
     public boolean isDestroyedSw() {
-        if (this == null || isFinishing()) {
+        if (isFinishing()) {
             return true;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

@@ -45,7 +45,7 @@ public abstract class BaseToolbarTwoButtonViewDelegate extends BaseViewDelegate 
             getTextView(R.id.base_left_tv_two).setCompoundDrawablesWithIntrinsicBounds(imgResource, 0, 0, 0);
         }
         // A null text shows as an empty string instead of "null".
-        getTextView(R.id.base_left_tv_two).setText((text == null ? "" : text) + "");
+        getTextView(R.id.base_left_tv_two).setText(text == null ? "" : text);
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class BaseToolbarTwoButtonViewDelegate extends BaseViewDelegate 
         } else {
             getTextView(R.id.base_right_tv_two).setCompoundDrawablesWithIntrinsicBounds(imgResource, 0, 0, 0);
         }
-        getTextView(R.id.base_right_tv_two).setText((text == null ? "" : text) + "");
+        getTextView(R.id.base_right_tv_two).setText(text == null ? "" : text);
     }
 
     @Override

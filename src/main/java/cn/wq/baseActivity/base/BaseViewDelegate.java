@@ -19,7 +19,7 @@ public abstract class BaseViewDelegate extends BaseToolbarDelegate {
 
     @Override
     public int getContentBaseRelativeLayout() {
-        return 2;
+        return CONTENT_BELOW_TOOLBAR;
     }
 
     /**

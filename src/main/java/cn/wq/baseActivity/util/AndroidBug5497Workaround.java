@@ -15,7 +15,7 @@ public class AndroidBug5497Workaround {
         if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0) {
             return;
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         if (content != null && content.getChildCount() > 0) {
             // 全屏时可见区域从 0 开始，没有状态栏需要扣除
             AwuViewTreeUtil.setInstantOnLayout(content.getChildAt(0), 0);

@@ -18,8 +18,8 @@ public class EmptyViewHolder {
 
     public EmptyViewHolder(View emptyLayout) {
         this.emptyLayout = emptyLayout;
-        emptyImg = (ImageView) emptyLayout.findViewById(R.id.empty_img);
-        emptyTitle = (TextView) emptyLayout.findViewById(R.id.empty_title);
-        emptyContent = (TextView) emptyLayout.findViewById(R.id.empty_content);
+        emptyImg = emptyLayout.findViewById(R.id.empty_img);
+        emptyTitle = emptyLayout.findViewById(R.id.empty_title);
+        emptyContent = emptyLayout.findViewById(R.id.empty_content);
     }
 }

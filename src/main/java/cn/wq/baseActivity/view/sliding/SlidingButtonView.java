@@ -72,7 +72,7 @@ public class SlidingButtonView extends HorizontalScrollView {
         // The delete TextView is looked up only on the first measure, and onLayout depends on it
         // already being set.
         if (!once) {
-            mTextView_Delete = (TextView) findViewById(R.id.tv_delete);
+            mTextView_Delete = findViewById(R.id.tv_delete);
             once = true;
         }
 

@@ -99,9 +99,9 @@ public abstract class HttpRequestBase extends HttpRequestModeBase {
         });
     }
 
-    private void callbackUI(int successTag, DataBoundCallback dataBoundCallback) {
+    private void callbackUI(int what, DataBoundCallback dataBoundCallback) {
         // The tag becomes the message's what, either 30001 for success or 30002 for failure.
-        uiHandler.sendMessage(uiHandler.obtainMessage(successTag, dataBoundCallback));
+        uiHandler.sendMessage(uiHandler.obtainMessage(what, dataBoundCallback));
     }
 
     private void addApiLog(String url, boolean isSuccess, String result) {

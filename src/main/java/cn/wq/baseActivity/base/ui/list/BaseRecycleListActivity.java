@@ -40,8 +40,8 @@ public abstract class BaseRecycleListActivity<T extends BaseRecycleListViewDeleg
      * 设置是否需要加载更多
      */
 
-    public void setNeedLoadMore(boolean isNeedRefresh) {
-        getViewDelegate().commonRefresh.setPullLoadEnable(isNeedRefresh);
+    public void setNeedLoadMore(boolean isNeedLoadMore) {
+        getViewDelegate().commonRefresh.setPullLoadEnable(isNeedLoadMore);
     }
 
     /**

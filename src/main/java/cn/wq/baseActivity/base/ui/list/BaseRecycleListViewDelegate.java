@@ -40,10 +40,10 @@ public abstract class BaseRecycleListViewDelegate extends BaseViewDelegate imple
         super.initWidget();
         // Every id below must exist in the layout returned by getRootLayoutId.
         emptyViewHolder = new EmptyViewHolder(get(R.id.empty_layout));
-        commonRefresh = (XRefreshView) get(R.id.common_refresh);
+        commonRefresh = get(R.id.common_refresh);
         // The header stays pinned for 3000 ms after a refresh completes.
         commonRefresh.setPinnedTime(3000);
-        recycler = (PullRecycler) get(R.id.pullRecycler);
+        recycler = get(R.id.pullRecycler);
         // getLayoutManager and getItemDecoration are hooks read only here. Overriding them has
         // effect only through initWidget.
         recycler.setLayoutManager(getLayoutManager());

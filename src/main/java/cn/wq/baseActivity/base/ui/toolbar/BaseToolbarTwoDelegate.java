@@ -36,13 +36,13 @@ public abstract class BaseToolbarTwoDelegate extends BaseToolbarDelegate impleme
     public void setToolbarLeftButtonTwo(@DrawableRes int imgResource, String text) {
         // The relative variant, available from API 17, places the icon at the start edge so it
         // follows right-to-left layouts.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getTextView(R.id.base_left_tv_two).setCompoundDrawablesRelativeWithIntrinsicBounds(imgResource, 0, 0, 0);
         } else {
             getTextView(R.id.base_left_tv_two).setCompoundDrawablesWithIntrinsicBounds(imgResource, 0, 0, 0);
         }
         // A null text shows as an empty label rather than the word "null".
-        getTextView(R.id.base_left_tv_two).setText(text == null ? "" : (text + ""));
+        getTextView(R.id.base_left_tv_two).setText(text == null ? "" : text);
     }
 
     @Override
@@ -65,12 +65,12 @@ public abstract class BaseToolbarTwoDelegate extends BaseToolbarDelegate impleme
     public void setToolbarRightButtonTwo(@DrawableRes int imgResource, String text) {
         // Same API 17 split as the left button, so the icon sits at the start of the label here
         // too.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getTextView(R.id.base_right_tv_two).setCompoundDrawablesRelativeWithIntrinsicBounds(imgResource, 0, 0, 0);
         } else {
             getTextView(R.id.base_right_tv_two).setCompoundDrawablesWithIntrinsicBounds(imgResource, 0, 0, 0);
         }
-        getTextView(R.id.base_right_tv_two).setText(text == null ? "" : (text + ""));
+        getTextView(R.id.base_right_tv_two).setText(text == null ? "" : text);
     }
 
     @Override
