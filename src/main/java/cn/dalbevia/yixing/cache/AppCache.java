@@ -11,8 +11,8 @@ import java.util.Calendar;
 public class AppCache {
 
     private static final String FIRST_FUNCTION_GUIDE = "first_function_guide_key";  //是否是第一次  显示功能引导页
-    public static void setFirstFunctionGuide(boolean isFirstMy) {
-        SharedPreferenceUtil.setSharedBooleanData(YxApplication.getInstance(), FIRST_FUNCTION_GUIDE, isFirstMy);
+    public static void setFirstFunctionGuide(boolean isFirst) {
+        SharedPreferenceUtil.setSharedBooleanData(YxApplication.getInstance(), FIRST_FUNCTION_GUIDE, isFirst);
     }
 
     /**
@@ -25,8 +25,8 @@ public class AppCache {
 
     private static final String FIRST_OPEN_APP_KEY = "FIRST_OPEN_APP_KEY";  //是否是第一次  打开应用
 
-    public static void setFirstOpenApp(boolean isFirstMy) {
-        SharedPreferenceUtil.setSharedBooleanData(YxApplication.getInstance(), FIRST_OPEN_APP_KEY, isFirstMy);
+    public static void setFirstOpenApp(boolean isFirst) {
+        SharedPreferenceUtil.setSharedBooleanData(YxApplication.getInstance(), FIRST_OPEN_APP_KEY, isFirst);
     }
 
     public static boolean isFirstOpenApp() {
@@ -39,8 +39,7 @@ public class AppCache {
     }
 
     public static String getConfig() {
-        String s = SharedPreferenceUtil.getSharedStringData(YxApplication.getInstance(), SERVICE_CONFIG_KEY);
-        return s;
+        return SharedPreferenceUtil.getSharedStringData(YxApplication.getInstance(), SERVICE_CONFIG_KEY);
     }
 
     private static final String ALI_SOPHIX_GET_COUNT_KEY = "ali_sophix_get_count_key_";//阿里热修复每日获取次数
@@ -57,8 +56,7 @@ public class AppCache {
 
     public static int getTodaySophixGetCount() {
         String date_str = getTodayDateString();
-        int count = SharedPreferenceUtil.getSharedIntData(YxApplication.getInstance(), ALI_SOPHIX_GET_COUNT_KEY + date_str, 0);
-        return count;
+        return SharedPreferenceUtil.getSharedIntData(YxApplication.getInstance(), ALI_SOPHIX_GET_COUNT_KEY + date_str, 0);
     }
 
     @NonNull

@@ -46,8 +46,7 @@ public class UserCache {
             return null;
         }
         try {
-            UserInfoBean bean = gson.fromJson(jsonStr, UserInfoBean.class);
-            return bean;
+            return gson.fromJson(jsonStr, UserInfoBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,8 +52,7 @@ public class UpdateAppUtil {
             public void swSuccess(String json) {
                 LogUtils.i("wq 0718 检查APP：" + json);
 
-                CheckAppUpdateBean dataBean = api.getDataBean();
-                update(dataBean);
+                update(api.getDataBean());
             }
 
             @Override
@@ -90,11 +89,10 @@ public class UpdateAppUtil {
                         @Override
                         public void onClick(View v) {
                             if (isUrlDown) {
-                                String packageName = "http://walk.example/gen/home/download";
+                                String downloadPageUrl = "http://walk.example/gen/home/download";
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
-                                Uri content_url = Uri.parse(packageName);
-                                intent.setData(content_url);
+                                intent.setAction(Intent.ACTION_VIEW);
+                                intent.setData(Uri.parse(downloadPageUrl));
                                 activity.startActivity(intent);
                                 update(dataBean);
                             } else {

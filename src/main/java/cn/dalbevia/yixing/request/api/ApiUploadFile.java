@@ -45,8 +45,8 @@ public class ApiUploadFile extends HttpUploadFileRequestBase {
 
         // The hash is the MD5 of "picUpload", then the user id, then a fixed suffix. Changing any
         // part or their order changes the value the server receives.
-        String r = "picUpload" + userId + "YOUR_UPLOAD_HASH_SALT";
-        String hash = MD5Util.MD5(r);
+        String hashSource = "picUpload" + userId + "YOUR_UPLOAD_HASH_SALT";
+        String hash = MD5Util.MD5(hashSource);
         map.put("hash", hash);
         return map;
     }

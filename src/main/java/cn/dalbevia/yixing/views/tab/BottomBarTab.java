@@ -43,7 +43,7 @@ public class BottomBarTab extends LinearLayout {
 		setGravity(Gravity.BOTTOM);
 
 		mTabLayout = new LinearLayout(context);
-		mTabLayout.setBackgroundColor(0);
+		mTabLayout.setBackgroundColor(Color.TRANSPARENT);
 		mTabLayout.setOrientation(HORIZONTAL);
 		mTabLayout.setGravity(Gravity.CENTER);
 		LayoutParams lp = new LayoutParams(

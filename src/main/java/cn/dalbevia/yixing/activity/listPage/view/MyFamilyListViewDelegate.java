@@ -47,9 +47,9 @@ public class MyFamilyListViewDelegate extends BaseRecycleListViewDelegate {
 
         ViewHolder(View view, IRecycleViewBind iRecycleViewBind) {
             super(view, iRecycleViewBind);
-            name = (TextView) view.findViewById(R.id.family_name);
-            relations = (TextView) view.findViewById(R.id.family_relations);
-            age = (TextView) view.findViewById(R.id.family_age);
+            name = view.findViewById(R.id.family_name);
+            relations = view.findViewById(R.id.family_relations);
+            age = view.findViewById(R.id.family_age);
         }
     }
 

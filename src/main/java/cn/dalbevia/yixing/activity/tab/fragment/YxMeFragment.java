@@ -51,16 +51,16 @@ public class YxMeFragment extends TabMainBaseFragment<YiXingMeViewDelegate> {
             ApiGetUserInfo apiGetUserInfo = new ApiGetUserInfo(getBaseActivity(), UserCache.getUserInfo().getId());
             apiGetUserInfo.request(new SwRequestCallback() {
                 @Override
-                public void swSuccess(String s) {
+                public void swSuccess(String result) {
                     if(apiGetUserInfo.getDataBean()!=null){
                         // The label is built from getAge() of the returned bean, e.g. 12 gives
                         // （当前已获得12分）.
-                        getViewDelegate().getTextView(R.id.nameHint).setText(("（当前已获得"+apiGetUserInfo.getDataBean().getAge()+"分）"));
+                        getViewDelegate().getTextView(R.id.nameHint).setText("（当前已获得"+apiGetUserInfo.getDataBean().getAge()+"分）");
                     }
                 }
 
                 @Override
-                public void swFail(String s) {
+                public void swFail(String msg) {
                 }
             });
         }
@@ -99,7 +99,7 @@ public class YxMeFragment extends TabMainBaseFragment<YiXingMeViewDelegate> {
         ApiGeMyFamilyList apiGeMyFamilyList = new ApiGeMyFamilyList(getBaseActivity(), "" + UserCache.getUserInfo().getId());
         apiGeMyFamilyList.request(new SwRequestCallback() {
             @Override
-            public void swSuccess(String s) {
+            public void swSuccess(String result) {
                 familyBeans = apiGeMyFamilyList.getDataBean();
                 if (familyBeans != null) {
                     // Until this answer arrives the row has no arrow and empty text. A non-empty
@@ -116,9 +116,9 @@ public class YxMeFragment extends TabMainBaseFragment<YiXingMeViewDelegate> {
             }
 
             @Override
-            public void swFail(String s) {
+            public void swFail(String msg) {
                 // On failure the row keeps no arrow and empty text, so clicking it does nothing.
-                ShowToast.show(s);
+                ShowToast.show(msg);
             }
         });
 
@@ -162,7 +162,7 @@ public class YxMeFragment extends TabMainBaseFragment<YiXingMeViewDelegate> {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // A run counts as in progress when it has started and is not yet over. Both flags
                 // are statics on YiXingPersonalFragment.
-                if (YiXingPersonalFragment.isRunStart == true && YiXingPersonalFragment.isRunOver == false) {
+                if (YiXingPersonalFragment.isRunStart && !YiXingPersonalFragment.isRunOver) {
                     ShowDialog.showConfrim(getBaseActivity(), "温馨提示", "当前跑步正在进行中\n需要完成跑步才能退出登录！", null, "知道了");
                 } else {
                     ShowDialog.showSelect(getBaseActivity(), true, "提示", "确认退出登录？", null, new View.OnClickListener() {
@@ -184,12 +184,12 @@ public class YxMeFragment extends TabMainBaseFragment<YiXingMeViewDelegate> {
         // The clear button is shown and wired only when Config.isNeedTestRun is set. Otherwise it
         // is hidden.
         if (Config.isNeedTestRun) {
-            ((YiXingMeViewDelegate) getViewDelegate()).get(R.id.clear).setVisibility(View.VISIBLE);
-            ((YiXingMeViewDelegate) getViewDelegate()).get(R.id.clear).setOnClickListener(new View.OnClickListener() {
+            getViewDelegate().get(R.id.clear).setVisibility(View.VISIBLE);
+            getViewDelegate().get(R.id.clear).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    if (YiXingPersonalFragment.isRunStart == true && YiXingPersonalFragment.isRunOver == false) {
+                    if (YiXingPersonalFragment.isRunStart && !YiXingPersonalFragment.isRunOver) {
                         ShowDialog.showConfrim(getBaseActivity(), "清除数据失败", "毅行未结束，不能清除数据", null, "知道了");
                     } else {
                         UserInfoBean userInfoBean = UserCache.getUserInfo();
@@ -209,7 +209,7 @@ public class YxMeFragment extends TabMainBaseFragment<YiXingMeViewDelegate> {
                 }
             });
         } else {
-            ((YiXingMeViewDelegate) getViewDelegate()).get(R.id.clear).setVisibility(View.GONE);
+            getViewDelegate().get(R.id.clear).setVisibility(View.GONE);
         }
     }
 

@@ -41,8 +41,8 @@ public class YxYiXingFragment extends TabMainBaseFragment<YiXingViewDelegate> im
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getViewDelegate().initHead();
-        XTabLayout tabLayout = (XTabLayout) getView(R.id.tab);
-        ViewPager viewPager = (ViewPager) getView(R.id.viewpager);
+        XTabLayout tabLayout = getView(R.id.tab);
+        ViewPager viewPager = getView(R.id.viewpager);
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);

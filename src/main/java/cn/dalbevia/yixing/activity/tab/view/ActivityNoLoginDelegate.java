@@ -1,5 +1,7 @@
 package cn.dalbevia.yixing.activity.tab.view;
 
+import android.graphics.Color;
+
 import cn.dalbevia.yixing.R;
 import cn.wq.baseActivity.base.BaseViewDelegate;
 
@@ -18,7 +20,7 @@ public class ActivityNoLoginDelegate extends BaseViewDelegate {
     //在根布局中的相对布局id【非必须】
     @Override
     public int getContentBaseRelativeLayout() {
-        return 0;
+        return CONTENT_FULL;
     }
     
     /**
@@ -32,8 +34,8 @@ public class ActivityNoLoginDelegate extends BaseViewDelegate {
         setShowRightButton(false);
         // Transparent colours plus a hidden toolbar and status bar leave this screen with no bar
         // chrome.
-        setToolbarBackgroundColor(0x00000000);// 透明
-        setStatusBarColor(0x00000000);
+        setToolbarBackgroundColor(Color.TRANSPARENT);// 透明
+        setStatusBarColor(Color.TRANSPARENT);
         setShowStatus(false);
         setShowToolbar(false);
 

@@ -1,5 +1,6 @@
 package cn.dalbevia.yixing.activity.tab.view;
 
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import cn.dalbevia.yixing.R;
@@ -40,8 +41,8 @@ public class ActivityViewDelegate extends BaseViewDelegate {
             getActivity().getViewDelegate().setToolbarTitle("");
             getActivity().getViewDelegate().setShowLeftButton(false);
             getActivity().getViewDelegate().setShowRightButton(false);
-            getActivity().getViewDelegate().setToolbarBackgroundColor(0x00000000);// 透明
-            getActivity().getViewDelegate().setStatusBarColor(0x00000000);
+            getActivity().getViewDelegate().setToolbarBackgroundColor(Color.TRANSPARENT);// 透明
+            getActivity().getViewDelegate().setStatusBarColor(Color.TRANSPARENT);
 
             // statusTopImgLine is sized to full width and to the status bar height, so it takes
             // the place of the transparent status bar.

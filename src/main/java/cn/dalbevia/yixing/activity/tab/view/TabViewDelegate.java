@@ -28,7 +28,7 @@ public class TabViewDelegate extends BaseViewDelegate {
     //在根布局中的相对布局id【非必须】
     @Override
     public int getContentBaseRelativeLayout() {
-        return 0;
+        return CONTENT_FULL;
     }
     
     /**

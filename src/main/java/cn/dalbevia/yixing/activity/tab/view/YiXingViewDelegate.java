@@ -1,5 +1,7 @@
 package cn.dalbevia.yixing.activity.tab.view;
 
+import android.graphics.Color;
+
 import cn.dalbevia.yixing.R;
 import cn.dalbevia.yixing.views.common.image.util.DisplayUtil;
 import cn.wq.baseActivity.base.BaseViewDelegate;
@@ -34,8 +36,8 @@ public class YiXingViewDelegate extends BaseViewDelegate {
             getActivity().getViewDelegate().setToolbarTitle("");
             getActivity().getViewDelegate().setShowLeftButton(false);
             getActivity().getViewDelegate().setShowRightButton(false);
-            getActivity().getViewDelegate().setToolbarBackgroundColor(0x00000000);// 透明
-            getActivity().getViewDelegate().setStatusBarColor(0x00000000);
+            getActivity().getViewDelegate().setToolbarBackgroundColor(Color.TRANSPARENT);// 透明
+            getActivity().getViewDelegate().setStatusBarColor(Color.TRANSPARENT);
 
             // From here on the settings apply to this delegate's own toolbar, which gets a logo
             // title and image backgrounds.

@@ -25,7 +25,7 @@ public class SwWebHeadImgActivity extends SwWebActivity implements TraceFieldInt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Tracing starts only after super.onCreate has built the view.
-        NBSTraceEngine.startTracing(SwWebHeadImgActivity.this.getClass().getName());
+        NBSTraceEngine.startTracing(getClass().getName());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class SwWebTabHeadImgActivity extends SwWebActivity implements TraceField
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Tracing starts only after super.onCreate has built the view.
-        NBSTraceEngine.startTracing(SwWebTabHeadImgActivity.this.getClass().getName());
+        NBSTraceEngine.startTracing(getClass().getName());
     }
 
     @Override

@@ -23,7 +23,7 @@ public class WebViewDelegate extends BaseToolbarTwoButtonViewDelegate {
 
     @Override
     public int getContentBaseRelativeLayout() {
-        return 2;
+        return CONTENT_BELOW_TOOLBAR;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class WebViewDelegate extends BaseToolbarTwoButtonViewDelegate {
         mWebSettings.setDisplayZoomControls(false);
         mWebSettings.setUseWideViewPort(true);
         mWebSettings.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

@@ -21,7 +21,7 @@ public class FunctionGuideViewDelegate extends BaseViewDelegate {
 
     @Override
     public int getContentBaseRelativeLayout() {
-        return 0;
+        return CONTENT_FULL;
     }
 
     @Override

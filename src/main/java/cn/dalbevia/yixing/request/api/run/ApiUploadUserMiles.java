@@ -38,8 +38,7 @@ public class ApiUploadUserMiles extends BaseSwHttpPostRequest {
         // A new formatter on each call avoids sharing SimpleDateFormat, which is not thread-safe.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate=new Date(time);//获取当前时间
-        String       timeStr   = formatter.format(curDate);
-        mapParam.put("endTime",timeStr);
+        mapParam.put("endTime",formatter.format(curDate));
         mapParam.put("theyCount",theyCount);
 
         return mapParam;

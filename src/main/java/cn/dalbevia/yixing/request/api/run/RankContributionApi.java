@@ -23,8 +23,7 @@ public class RankContributionApi extends BaseSwHttpPostRequest<RankServiceBean> 
      */
     @Override
     protected Map<String, String> getMapParam() throws Exception {
-        Map<String,String> mapParam = new HashMap<>();
-        return mapParam;
+        return new HashMap<>();
     }
 
 

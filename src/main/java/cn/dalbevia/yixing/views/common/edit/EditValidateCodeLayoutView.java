@@ -166,14 +166,13 @@ public class EditValidateCodeLayoutView extends BaseEditLayoutView {
 
                         @Override
                         public void swSuccess(String response) {
-                            // This local hides the field phone. It holds the server's reply, not
-                            // the number, which is why the send below uses
-                            // EditValidateCodeLayoutView.this.phone.
-                            String phone = apiCheckHasPhone.getDataBean();
+                            // checkResult holds the server's reply, not the number; the send below
+                            // uses the field phone.
+                            String checkResult = apiCheckHasPhone.getDataBean();
                             // "手机号已存在" means the number is already registered. Instead of sending
                             // a code, the user is offered login. Confirming finishes the current
                             // activity unless it is already destroyed.
-                            if ("手机号已存在".equals(phone)) {
+                            if ("手机号已存在".equals(checkResult)) {
                                 ShowDialog.showSelect(context, true, "", "该号码已注册，是否立即登录？",
                                         null,
                                         new View.OnClickListener() {
@@ -198,8 +197,7 @@ public class EditValidateCodeLayoutView extends BaseEditLayoutView {
                                     public void swSuccess(String response) {
                                         // The resend countdown starts only after the server has
                                         // accepted the send.
-                                        ValidationCodeCountdown countdown = new ValidationCodeCountdown(sendValidateText);
-                                        countdown.start();
+                                        new ValidationCodeCountdown(sendValidateText).start();
                                     }
 
                                     @Override
@@ -226,9 +224,9 @@ public class EditValidateCodeLayoutView extends BaseEditLayoutView {
 
                         @Override
                         public void swSuccess(String response) {
-                            String phone = apiCheckHasPhone.getDataBean();
-                            if (!"手机号已存在".equals(phone)) {
-                                ShowToast.show(phone);
+                            String checkResult = apiCheckHasPhone.getDataBean();
+                            if (!"手机号已存在".equals(checkResult)) {
+                                ShowToast.show(checkResult);
                                 sendValidateText.setEnabled(true);
                             } else {
                                 // A registered number is sent the code that the login sends.

@@ -28,7 +28,7 @@ public class SelectLayoutView extends BaseEditLayoutView {
      * Removes all compound drawables from the label. The null check lets this run before binding
      * or after unbind.
      */
-    public void setPhoneImageGone() {
+    public void setMarkNameDrawablesGone() {
         if (markName != null) {
             markName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
@@ -58,30 +58,28 @@ public class SelectLayoutView extends BaseEditLayoutView {
 
     private void initView() {
 
-        initPhoneEdit();
+        initNameEdit();
 
         setNeedErrorPlaceholder(true);
     }
 
-    private void initPhoneEdit() {
+    private void initNameEdit() {
         EditName.setSingleLine();
 
     }
 
     // Any value passes; only clears the error text
-    private boolean checkName(String phone) {
+    private boolean checkName(String name) {
 
-        boolean isPass = true;
-        String errorInfo = "";
-        setErrorInfo(errorInfo);
-        return isPass;
+        setErrorInfo("");
+        return true;
     }
 
-    public ClearEditText getPhoneEdit() {
+    public ClearEditText getNameEdit() {
         return EditName;
     }
 
-    public TextView getPhoneDistrictNumber() {
+    public TextView getMarkName() {
         return markName;
     }
 }

@@ -79,16 +79,16 @@ public class TextArrowView extends FrameLayout {
 		// With a null parent the layout root's own layout attributes are dropped, and addView at
 		// the end gives it default FrameLayout params.
 		View v = LayoutInflater.from(context).inflate(R.layout.common_view_text_arrow, null);
-		tv_left = (TextView) v.findViewById(R.id.tv_left);
-		edit_mark = (TextView) v.findViewById(R.id.edit_mark);
-		edit = (ClearEditText) v.findViewById(R.id.edit);
-		tv_middle = (TextView) v.findViewById(R.id.tv_middle);
-		tv_middle_left = (TextView) v.findViewById(R.id.tv_middle_left);
-		img_left = (ImageView) v.findViewById(R.id.img_left);
-		img_left_layout = (FrameLayout) v.findViewById(R.id.img_left_layout);
-		img_right = (ImageView) v.findViewById(R.id.img_right);
-		noRead = (ImageView) v.findViewById(R.id.no_read);
-		rightSwImg = (SwImageView) v.findViewById(R.id.right_sw_img);
+		tv_left = v.findViewById(R.id.tv_left);
+		edit_mark = v.findViewById(R.id.edit_mark);
+		edit = v.findViewById(R.id.edit);
+		tv_middle = v.findViewById(R.id.tv_middle);
+		tv_middle_left = v.findViewById(R.id.tv_middle_left);
+		img_left = v.findViewById(R.id.img_left);
+		img_left_layout = v.findViewById(R.id.img_left_layout);
+		img_right = v.findViewById(R.id.img_right);
+		noRead = v.findViewById(R.id.no_read);
+		rightSwImg = v.findViewById(R.id.right_sw_img);
 
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextArrowView);
 
@@ -99,17 +99,17 @@ public class TextArrowView extends FrameLayout {
 			int attr = ta.getIndex(i);
 			// cases are indices into R.styleable.TextArrowView
 			switch (attr) {
-				// Case numbers follow the attribute declaration order, so reordering the styleable
-				// silently remaps these branches.
-				case 0:
+				// Each case is its attribute's generated index constant, so reordering the styleable
+				// keeps every branch on its own attribute.
+				case R.styleable.TextArrowView_tav0_leftText:
 					tv_left.setText(ta.getText(attr));
 					break;
 				// The attribute's value is ignored; setting it at all applies the fixed grey
 				// color.
-				case 1:
+				case R.styleable.TextArrowView_tav1_leftTextGray:
 					tv_left.setTextColor(context.getResources().getColor(R.color.sw_color_999999));
 					break;
-				case 2:
+				case R.styleable.TextArrowView_tav2_showRightArrow:
 					// The true default is only a fallback, since this branch runs only when the
 					// attribute is present.
 					if (ta.getBoolean(attr, true)) {
@@ -118,26 +118,26 @@ public class TextArrowView extends FrameLayout {
 						img_right.setVisibility(View.GONE);
 					}
 					break;
-				case 3:
+				case R.styleable.TextArrowView_tav3_middleText:
 					tv_middle.setText(ta.getText(attr));
 					break;
-				case 4:
+				case R.styleable.TextArrowView_tav4_editHint:
 					edit.setHint(ta.getText(attr));
 					break;
-				case 5:
+				case R.styleable.TextArrowView_tav5_showEditMark:
 					edit_mark.setVisibility(ta.getBoolean(attr,false)?View.VISIBLE:View.GONE);
 					break;
-				case 6:
+				case R.styleable.TextArrowView_tav6_editMarkText:
 					edit_mark.setText(ta.getText(attr));
 					break;
-				case 7:
+				case R.styleable.TextArrowView_tav7_middleAlignLeft:
 					// True aligns the text left; false, including the default, aligns it right.
 					tv_middle.setGravity(ta.getBoolean(attr,false)?Gravity.LEFT:Gravity.RIGHT);
 					break;
-				case 8:
+				case R.styleable.TextArrowView_tav8_showEdit:
 					edit.setVisibility(ta.getBoolean(attr,false)?View.VISIBLE:View.GONE);
 					break;
-				case 9:
+				case R.styleable.TextArrowView_tav9_leftImg:
 					// A missing drawable hides both the image and its container, so no empty space
 					// is left.
 					final Drawable d = ta.getDrawable(attr);

@@ -63,7 +63,7 @@ public class MapFragment extends TabFragment<YiXingPersonalViewDelegate> {
         mapView.onCreate(savedInstanceState);
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(1000);
-        myLocationStyle.myLocationType(4);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {

@@ -56,15 +56,15 @@ public class RankCompletionFragment extends TabRecyclerviewFragment<YiXingComple
                     RankBean myBean = null;
                     UserInfoBean userInfoBean = UserCache.getUserInfo();
                     for (int i = 0; i < rankCompletionApi.getDataBean().getCompanyUserCountList().size(); i++) {
-                        RankBean xb = rankCompletionApi.getDataBean().getCompanyUserCountList().get(i);
+                        RankBean rankBean = rankCompletionApi.getDataBean().getCompanyUserCountList().get(i);
                         // The rank is the zero-based index in the server list, so the first
                         // company gets 0. It is set before the list is reordered, so the pinned
                         // entry keeps its real rank.
-                        xb.setRankPosition(i);
+                        rankBean.setRankPosition(i);
                         // If several entries match, the last one wins. Missing user info or
                         // company pins nothing.
-                        if (userInfoBean != null && userInfoBean.getCompany() != null && userInfoBean.getCompany().equals(xb.getCompany())) {
-                            myBean = xb;
+                        if (userInfoBean != null && userInfoBean.getCompany() != null && userInfoBean.getCompany().equals(rankBean.getCompany())) {
+                            myBean = rankBean;
                         }
                     }
                     getAdapter().clear();

@@ -60,15 +60,15 @@ public class RankContributionFragment extends TabRecyclerviewFragment<YiXingCont
                     RankBean  myBean = null;
                     UserInfoBean userInfoBean = UserCache.getUserInfo();
                     for (int i = 0; i < rankContributionApi.getDataBean().getCompanyUserCountList().size(); i++) {
-                        RankBean xb = rankContributionApi.getDataBean().getCompanyUserCountList().get(i);
+                        RankBean rankBean = rankContributionApi.getDataBean().getCompanyUserCountList().get(i);
                         // The rank is the zero-based index in the server list, so the third
                         // company gets 2. It is set before the list is reordered, so the pinned
                         // entry keeps its real rank.
-                        xb.setRankPosition(i);
+                        rankBean.setRankPosition(i);
                         // If several entries match the user's company, the last one wins. Missing
                         // user info or company pins nothing.
-                        if(userInfoBean!=null&&userInfoBean.getCompany()!=null&&userInfoBean.getCompany().equals(xb.getCompany())){
-                            myBean = xb;
+                        if(userInfoBean!=null&&userInfoBean.getCompany()!=null&&userInfoBean.getCompany().equals(rankBean.getCompany())){
+                            myBean = rankBean;
                         }
                     }
                     getAdapter().clear();
@@ -120,7 +120,7 @@ public class RankContributionFragment extends TabRecyclerviewFragment<YiXingCont
                 Intent intent = new Intent();
                 // The item at the bound position is passed as the "bean" extra, so RankBean must
                 // be storable in an Intent.
-                intent.putExtra("bean", getAdapter().getItem(position));
+                intent.putExtra(YxListRenJunGongXianActivity.EXTRA_BEAN, getAdapter().getItem(position));
                 getBaseActivity().startActivity(YxListRenJunGongXianActivity.class,intent);
                 NBSEventTraceEngine.onClickEventExit();
             }

@@ -152,7 +152,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
                 // the large span is 0-4 and the small one 4-8. The span is built from the text
                 // just set, so the +4 must match the suffix added above.
                 span.setSpan(new AbsoluteSizeSpan(42, true), 0, distance_km.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                span.setSpan(new AbsoluteSizeSpan(18, true), distance_km.length(), (distance_km).length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new AbsoluteSizeSpan(18, true), distance_km.length(), distance_km.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 getBaseActivity().getViewDelegate().getTextView(R.id.now_distance).setText(span);
 
             } else {
@@ -164,12 +164,12 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
                 span.setSpan(new AbsoluteSizeSpan(42, true), 0, distanceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // "  米" is 3 characters, so for a number string of length n the spans are 0..n and
                 // n..n+3.
-                span.setSpan(new AbsoluteSizeSpan(18, true), distanceStr.length(), (distanceStr).length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new AbsoluteSizeSpan(18, true), distanceStr.length(), distanceStr.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 getBaseActivity().getViewDelegate().getTextView(R.id.now_distance).setText(span);
             }
 
             double kaluli = getKaLuLi(distance);
-            getViewDelegate().getTextView(R.id.kaLuLi).setText("" + StringUtil.DecimalToInt(kaluli));
+            getViewDelegate().getTextView(R.id.kaLuLi).setText(StringUtil.DecimalToInt(kaluli));
         } else {
             getViewDelegate().getTextView(R.id.kaLuLi).setText("0");
         }
@@ -186,8 +186,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
      * gives 62160.0 and 500 m gives 31080.0.
      */
     private double getKaLuLi(double distance) {
-        double kaluli = distance / 1000.0 * 60 * 1.036 * 1000.0;
-        return kaluli;
+        return distance / 1000.0 * 60 * 1.036 * 1000.0;
     }
 
 
@@ -202,11 +201,8 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
 
             if (!ActivityCompat.shouldShowRequestPermissionRationale(getBaseActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(getBaseActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
-            } else {
             }
 
-        }
-        else{
         }
 
     }
@@ -263,7 +259,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
         lbsTraceClient = LBSTraceClient.getInstance(getBaseActivity());
         lbsTraceClient.startTrace(new TraceStatusListener() {
             @Override
-            public void onTraceStatus(List<TraceLocation> locations, List<LatLng> rectifications, String s) {
+            public void onTraceStatus(List<TraceLocation> locations, List<LatLng> rectifications, String errorInfo) {
                 LogUtils.i("wq 0522 rectifications:" + rectifications);
             }
         });
@@ -423,7 +419,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
 
             @Override
             public void onClick(View v) {
-                showShareCJ(3);
+                showShareCJ(checkShareNum);
             }
         });
 
@@ -537,7 +533,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
                                 getBaseActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        showSharePhoto(3, compressionPath);
+                                        showSharePhoto(checkShareNum, compressionPath);
                                         showProcessDialog.dismiss();
                                     }
                                 });
@@ -677,7 +673,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
 
             StringBuffer sb = new StringBuffer();
             String typeStr = "";
-            if (amapLocation.getLocationType() == 1) {
+            if (amapLocation.getLocationType() == AMapLocation.LOCATION_TYPE_GPS) {
                 typeStr = "GPS";
             } else if (amapLocation.getLocationType() == 2) {
                 typeStr = "缓存2";
@@ -877,8 +873,6 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (isRunStart && isRunOver) {
-                            }
                         }
                     });
                 }
@@ -947,7 +941,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
                     aMap.getMapScreenShot(new AMap.OnMapScreenShotListener() {
 
                         @Override
-                        public void onMapScreenShot(Bitmap bitmap, int i) {
+                        public void onMapScreenShot(Bitmap bitmap, int status) {
                             LogUtils.i("wq 1221 截图 bitmap：" + bitmap);
                             if (bitmap != null) {
                                 resultBitmapMap = bitmap;
@@ -981,12 +975,12 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
 
 
     /**
-     * Does nothing unless both content and kaluli are non-empty. colorResId receives an ARGB
+     * Does nothing unless both content and kaluli are non-empty. color receives an ARGB
      * color, since both callers pass Color.parseColor values. The number is found by searching
      * content for kaluli with one space on each side. With kaluli "120" the span covers " 120 " if
      * present; otherwise the text is shown uncoloured.
      */
-    private void setShareContent(String content, String kaluli, int colorResId) {
+    private void setShareContent(String content, String kaluli, int color) {
         if (!TextUtils.isEmpty(kaluli)) {
 
         } else {
@@ -1007,13 +1001,12 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
             getBaseActivity().getViewDelegate().getTextView(R.id.share_name_photo).setText(userInfoBean.getName());
 
         }
-        getBaseActivity().getViewDelegate().getTextView(R.id.share_name).setTextColor(colorResId);
-        getBaseActivity().getViewDelegate().getTextView(R.id.share_name_photo).setTextColor(colorResId);
+        getBaseActivity().getViewDelegate().getTextView(R.id.share_name).setTextColor(color);
+        getBaseActivity().getViewDelegate().getTextView(R.id.share_name_photo).setTextColor(color);
 
 
         String insertStr = " " + kaluli + " ";
-        String data = "恭喜您于2019年5月26日以消耗  " + insertStr + "  大卡\n完成了2019示例机构Forever Young城市欢乐跑";
-        data = content;
+        String data = content;
 
         getBaseActivity().getViewDelegate().getTextView(R.id.share_content).setText(data);
         getBaseActivity().getViewDelegate().getTextView(R.id.share_content_photo).setText(data);
@@ -1024,7 +1017,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
 
             int start = data.indexOf(insertStr);
 
-            span.setSpan(new ForegroundColorSpan(colorResId), start, start + insertStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(color), start, start + insertStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getBaseActivity().getViewDelegate().getTextView(R.id.share_content).setText(span);
             getBaseActivity().getViewDelegate().getTextView(R.id.share_content_photo).setText(span);
         }
@@ -1096,9 +1089,6 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
 
                         if (isRunStart && isRunOver) {
                             setStartEndMarker();
-                        } else {
-
-
                         }
                         init();
                     }
@@ -1160,7 +1150,6 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
                         requestAllPower();
                         saveRecord(record.getPathline(), record.getDate(), record.getOverDate());
                         whileRecord();
-                    } else {
                     }
                 }
             }
@@ -1229,7 +1218,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
     private void checkButton() {
 
         //全部隐藏
-        ((YiXingPersonalViewDelegate) getViewDelegate()).get(R.id.zhengshu_layout).setVisibility(View.GONE);
+        getViewDelegate().get(R.id.zhengshu_layout).setVisibility(View.GONE);
         getBaseActivity().getViewDelegate().get(R.id.layout_zhengshu).setVisibility(View.GONE);
         getBaseActivity().getViewDelegate().get(R.id.layout_zhengshu_photo).setVisibility(View.GONE);
         getBaseActivity().getViewDelegate().get(R.id.shareButtonLayout).setVisibility(View.GONE);
@@ -1331,7 +1320,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
 
                 //提交数据
                 String theyCount = "-1";
-                String shareContentCalorie = "" + StringUtil.DecimalToInt(getKaLuLi(distance));
+                String shareContentCalorie = StringUtil.DecimalToInt(getKaLuLi(distance));
 
                 ApiUploadUserMiles api上传用户毅行数据 = new ApiUploadUserMiles(getBaseActivity(
 
@@ -1385,11 +1374,11 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
                         checkButton();
 
                         // The share dialog opens only after a screenshot exists. If it is still
-                        // missing, showShareCJ(3) retries further.
+                        // missing, showShareCJ(checkShareNum) retries further.
                         checkOverReloadBitmap(new ReloadBitmapInterface() {
                             @Override
                             public void finish() {
-                                showShareCJ(3);
+                                showShareCJ(checkShareNum);
                             }
                         });
 
@@ -1517,15 +1506,15 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
             int w = getActivity().getResources().getDrawable(R.mipmap.img_certificate_top).getIntrinsicWidth();
             int h = getActivity().getResources().getDrawable(R.mipmap.img_certificate_top).getIntrinsicHeight();
 
-            int x = bitmap.getWidth();
-            int y = bitmap.getHeight();
+            int bitmapWidth = bitmap.getWidth();
+            int bitmapHeight = bitmap.getHeight();
 
-            int h2 = x * h / w;
+            int h2 = bitmapWidth * h / w;
 
             int cutH = h;
             int cutW = w;
 
-            int cutOffsetX = (x - w) / 2;
+            int cutOffsetX = (bitmapWidth - w) / 2;
             int cutOffsetY = 0;
 
             caijianBitmap = Bitmap.createBitmap(bitmap,0, 0, cutW, h,
@@ -1549,16 +1538,14 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
                 shareViewBitmap = cn.dalbevia.yixing.utils.ImageUtil.getBitmap(userInfoBean.getId() + saveShareToThree);
                 sharePhotoViewBitmap = cn.dalbevia.yixing.utils.ImageUtil.getBitmap(userInfoBean.getId() + saveSharePhotoToThree);
 
-            } else {
-
             }
         }
     }
 
     /**
-     * num bounds the screenshot retries: showShareCJ(3) makes at most three more attempts and
-     * stops silently at 0. shareViewBitmap is built only once and then cached to disk under the
-     * user id, so later changes to the share content do not alter it.
+     * num bounds the screenshot retries: showShareCJ(checkShareNum) makes at most checkShareNum
+     * (3) more attempts and stops silently at 0. shareViewBitmap is built only once and then
+     * cached to disk under the user id, so later changes to the share content do not alter it.
      */
     private void showShareCJ(int num) {
         if (shareBitmapMap == null) {
@@ -1569,7 +1556,6 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
                         showShareCJ(num - 1);
                     }
                 });
-                return;
             }
             return;
         }
@@ -1589,8 +1575,6 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
 
                                 cn.dalbevia.yixing.utils.ImageUtil.saveBitmap(shareViewBitmap, userInfoBean.getId() + saveShareToThree);
 
-                            } else {
-
                             }
                         }
                     }
@@ -1603,7 +1587,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
      * Expects UserCache to hold a user. The share text and the highlighted number come from the
      * server's user info, not from getKaLuLi. The callback runs only when that info parses.
      */
-    public void setServiceShareContent(final ShareContentCallback serviceShareContent, final int color) {
+    public void setServiceShareContent(final ShareContentCallback callback, final int color) {
         ApiGetUserInfo apiGetUserInfo = new ApiGetUserInfo(getBaseActivity(
 
         ), UserCache.getUserInfo().getId());
@@ -1613,14 +1597,14 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
             public void swSuccess(String result) {
 
                 if (apiGetUserInfo.getDataBean() != null) {
-                    String shareContent = ((UserInfoBean) apiGetUserInfo.getDataBean()).getShareContent();
-                    String shareContentCalorie = ((UserInfoBean) apiGetUserInfo.getDataBean()).getTheyCount();
+                    String shareContent = apiGetUserInfo.getDataBean().getShareContent();
+                    String shareContentCalorie = apiGetUserInfo.getDataBean().getTheyCount();
 
                     setShareContent(shareContent, shareContentCalorie, color);
 
 
-                    if (serviceShareContent != null) {
-                        serviceShareContent.callback();
+                    if (callback != null) {
+                        callback.callback();
                     }
                 } else {
                     ShowToast.show("数据解析失败");
@@ -1653,8 +1637,6 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
                         showSharePhoto(num - 1, photoPath);
                     }
                 });
-
-                return;
             }
             return;
         }
@@ -1675,7 +1657,6 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
                     UserInfoBean userInfoBean = UserCache.getUserInfo();
                     if (userInfoBean != null && !TextUtils.isEmpty(userInfoBean.getId())) {
                         cn.dalbevia.yixing.utils.ImageUtil.saveBitmap(sharePhotoViewBitmap, userInfoBean.getId() + saveSharePhotoToThree);
-                    } else {
                     }
 
                 }
@@ -1754,20 +1735,17 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
      * on it.
      */
     private LatLngBounds getBounds() {
-        LatLngBounds bounds;
-        LatLngBounds.Builder b = LatLngBounds.builder();
+        LatLngBounds.Builder builder = LatLngBounds.builder();
         if (record != null && record.getPathline() != null) {
 
             for (int i = 0; i < record.getPathline().size(); i++) {
 
                 AMapLocation aMapLocation = record.getPathline().get(i);
-                b.include(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
+                builder.include(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
             }
-            bounds = b.build();
-            return bounds;
+            return builder.build();
         } else {
-            bounds = b.build();
-            return bounds;
+            return builder.build();
         }
     }
 
@@ -1815,8 +1793,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(time);
-        String date = formatter.format(curDate);
-        return date;
+        return formatter.format(curDate);
     }
 
     boolean isFirstZoom = false;
@@ -1892,10 +1869,10 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
 
     }
 
-    private void drawMarker(LatLng data, int startID) {
+    private void drawMarker(LatLng data, int iconResId) {
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.position(data);
-        markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), startID)));
+        markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), iconResId)));
         markerOption.setFlat(true);
         aMap.addMarker(markerOption);
     }
@@ -1991,7 +1968,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
         lbsTraceClient.stopTrace();
         wl.release();
         am.cancel(pi);
-        getActivity().unregisterReceiver(mreceiver);
+        getActivity().unregisterReceiver(screenReceiver);
         getActivity().unregisterReceiver(locationReceiver);
     }
 
@@ -2133,7 +2110,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
     }
 
 
-    private Mreceiver mreceiver;
+    private ScreenReceiver screenReceiver;
     private AlarmManager am;
     private PendingIntent pi;
 
@@ -2153,11 +2130,11 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
 
         //注册广播接收屏幕状态
         IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("android.intent.action.SCREEN_ON");
-        intentfilter.addAction("android.intent.action.SCREEN_OFF");
-        intentfilter.addAction("android.intent.action.USER_PRESENT");
-        mreceiver = new Mreceiver();
-        getActivity().registerReceiver(mreceiver, intentfilter);
+        intentfilter.addAction(Intent.ACTION_SCREEN_ON);
+        intentfilter.addAction(Intent.ACTION_SCREEN_OFF);
+        intentfilter.addAction(Intent.ACTION_USER_PRESENT);
+        screenReceiver = new ScreenReceiver();
+        getActivity().registerReceiver(screenReceiver, intentfilter);
 
 
         //注册广播接收定时闹钟，重新获取定位
@@ -2165,9 +2142,9 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
         intentFile.addAction("repeating");
         locationReceiver = new LocationReceiver();
         getActivity().registerReceiver(locationReceiver, intentFile);
-        Intent intent2 = new Intent();
-        intent2.setAction("repeating");
-        pi = PendingIntent.getBroadcast(getActivity(), 0, intent2, 0);
+        Intent repeatingIntent = new Intent();
+        repeatingIntent.setAction("repeating");
+        pi = PendingIntent.getBroadcast(getActivity(), 0, repeatingIntent, 0);
         am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 
 
@@ -2221,7 +2198,7 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
      * 广播【屏幕开关】
      */
 
-    public class Mreceiver extends BroadcastReceiver {
+    public class ScreenReceiver extends BroadcastReceiver {
 
         /**
          * Only screen-off acts; screen-on and unlock are just logged.
@@ -2229,12 +2206,12 @@ public class YiXingPersonalFragment extends TabFragment<YiXingPersonalViewDelega
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("android.intent.action.SCREEN_ON".equals(action)) {
+            if (Intent.ACTION_SCREEN_ON.equals(action)) {
                 Log.d("lihua", "wq 0524 开屏");
-            } else if ("android.intent.action.SCREEN_OFF".equals(action)) {
+            } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                 Log.d("lihua", "wq 0524  锁屏");
                 wake();
-            } else if ("android.intent.action.USER_PRESENT".equals(action)) {
+            } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
                 Log.d("lihua", "wq 0524  解锁");
             }
         }

@@ -136,7 +136,7 @@ public class YiXingRankScoreFragment extends TabRecyclerviewFragment<YiXingRankS
         }
 
         try {
-            YouMengShareUtil.showPopwindow(getBaseActivity(), H5Util.排行榜.replace("<replace_wq>", URLEncoder.encode(company, "utf-8")), R.mipmap.icon_launcher_216,
+            YouMengShareUtil.showPopwindow(getBaseActivity(), H5Util.排行榜.replace(H5Util.replaceStr, URLEncoder.encode(company, "utf-8")), R.mipmap.icon_launcher_216,
                     Config.shareTitle, Config.shareContent,
                     umShareListener);
         } catch (Exception e) {
@@ -199,7 +199,7 @@ public class YiXingRankScoreFragment extends TabRecyclerviewFragment<YiXingRankS
         api排行榜.isNeedLoading();
         api排行榜.request(new SwRequestCallback() {
             @Override
-            public void swSuccess(String s) {
+            public void swSuccess(String result) {
                 // A null data bean, a null list and an empty list all lead to the empty state.
                 if (api排行榜.getDataBean() != null && api排行榜.getDataBean().getCompanyUserCountList() != null &&
                         api排行榜.getDataBean().getCompanyUserCountList().size() > 0) {
@@ -241,10 +241,10 @@ public class YiXingRankScoreFragment extends TabRecyclerviewFragment<YiXingRankS
             }
 
             @Override
-            public void swFail(String s) {
+            public void swFail(String msg) {
                 getView(R.id.extend_layout).setVisibility(View.GONE);
-                // isNetworkError chooses between the no-network view and the server message s.
-                getViewDelegate().setEmptyNoNetwork(api排行榜.isNetworkError(), s);
+                // isNetworkError chooses between the no-network view and the server message msg.
+                getViewDelegate().setEmptyNoNetwork(api排行榜.isNetworkError(), msg);
                 getViewDelegate().setShowEmpty(true);
                 stopRefresh();
             }

@@ -22,8 +22,7 @@ public class ApiGetApplyList extends BaseSwHttpPostRequest<List<ApplyCompanyBean
 
     @Override
     protected Map<String, String> getMapParam() throws Exception {
-        Map<String, String> mapParam = new HashMap<>();
-        return mapParam;
+        return new HashMap<>();
     }
 
     @Override
