@@ -92,15 +92,15 @@ class WalkData {
             "/apiWalk/lx/updateUserInfoRaceByUserId", "/apiWalk/lx/updateUserMilesById", "/apiWalk/lx/getScore",
             "/apiWalk/lx/selectTLxAppUpdate", "/qctLxOa/lx/findFilesByTime"));
 
-    Object call(String key, Map<String, String> p, String host) throws Fail, IOException {
+    Object call(String key, Map<String, String> params, String host) throws Fail, IOException {
         switch (key) {
             case "/apiWalk/lx/sendSmsForLogin":
-                sendCode(userByPhone(p.get("phoneNo")).phoneno, "登录");
+                sendCode(userByPhone(params.get("phoneNo")).phoneno, "登录");
                 return null;
             case "/apiWalk/lx/userLogin": {
-                User user = userByPhone(p.get("phoneNo"));
+                User user = userByPhone(params.get("phoneNo"));
                 String[] code = codes.get(user.phoneno);
-                if (code == null || !code[1].equals("登录") || !code[0].equals(p.get("password"))) {
+                if (code == null || !code[1].equals("登录") || !code[0].equals(params.get("password"))) {
                     throw new Fail("验证码错误|phoneNo=" + user.phoneno);
                 }
                 codes.remove(user.phoneno);
@@ -110,9 +110,9 @@ class WalkData {
                 return userJson(user);
             }
             case "/qctLx/lx/getUserByPhoneNo":
-                return findByPhone(p.get("phoneNo")) != null ? "手机号已存在" : "手机号不存在";
+                return findByPhone(params.get("phoneNo")) != null ? "手机号已存在" : "手机号不存在";
             case "/qctLx/lx/sendSmsRegist": {
-                String phone = p.get("phoneNo");
+                String phone = params.get("phoneNo");
                 if (phone == null || !phone.matches("1\\d{10}")) {
                     throw new Fail("手机号格式不正确|phoneNo=" + phone);
                 }
@@ -124,15 +124,15 @@ class WalkData {
             }
             case "/qctLx/lx/selectEmployeeIdByIdCard":
                 for (User user : seed.users) {
-                    if (user.idCard != null && user.idCard.equalsIgnoreCase(p.get("idCard"))) {
+                    if (user.idCard != null && user.idCard.equalsIgnoreCase(params.get("idCard"))) {
                         return user.roleName;
                     }
                 }
-                throw new Fail("未查询到该身份证号对应的人员|idCard=" + p.get("idCard"));
+                throw new Fail("未查询到该身份证号对应的人员|idCard=" + params.get("idCard"));
             case "/apiWalk/lx/selectUserInfoByUserId":
-                return userJson(user(p.get("userId")));
+                return userJson(user(params.get("userId")));
             case "/apiWalk/lx/selectFamilyListByUserId": {
-                String userId = user(p.get("userId")).id;
+                String userId = user(params.get("userId")).id;
                 List<Map<String, String>> list = new ArrayList<>();
                 for (Map<String, String> family : seed.families) {
                     if (userId.equals(family.get("userid"))) {
@@ -154,7 +154,7 @@ class WalkData {
             case "/apiWalk/lx/selectCompanyUserList":
             case "/apiWalk/lx/selectCompanyFinishUserList": {
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (User user : companyUsers(p.get("company"), key.endsWith("FinishUserList"))) {
+                for (User user : companyUsers(params.get("company"), key.endsWith("FinishUserList"))) {
                     list.add(userJson(user));
                 }
                 return list;
@@ -166,18 +166,18 @@ class WalkData {
             case "/apiWalk/lx/selectUserMilesList":
                 return ranking("avgMile", false);
             case "/apiWalk/lx/getServerTime":
-                user(p.get("userId"));
+                user(params.get("userId"));
                 return now();
             case "/apiWalk/lx/getIsRestart":
-                return walks.containsKey(user(p.get("userId")).id) ? "显示扫一扫" : "显示重新开始";
+                return walks.containsKey(user(params.get("userId")).id) ? "显示扫一扫" : "显示重新开始";
             case "/apiWalk/lx/updateUserInfoRaceByUserId":
-                return saveWalk(p, now(), p.get("calorie"));
+                return saveWalk(params, now(), params.get("calorie"));
             case "/apiWalk/lx/updateUserMilesById":
-                return saveWalk(p, p.get("endTime"), null);
+                return saveWalk(params, params.get("endTime"), null);
             case "/apiWalk/lx/getScore": {
-                User user = user(p.get("userId"));
+                User user = user(params.get("userId"));
                 for (Checkpoint point : seed.checkpoints) {
-                    if (point.name.equals(p.get("activityName"))) {
+                    if (point.name.equals(params.get("activityName"))) {
                         signIns.putIfAbsent(user.id, new HashSet<String>());
                         if (!signIns.get(user.id).add(point.name)) {
                             throw new Fail("您已在该签到点签到过|" + point.name);
@@ -186,11 +186,11 @@ class WalkData {
                         return String.valueOf(user.age);
                     }
                 }
-                throw new Fail("无效的签到二维码|" + p.get("activityName"));
+                throw new Fail("无效的签到二维码|" + params.get("activityName"));
             }
             case "/apiWalk/lx/selectTLxAppUpdate": {
                 Map<String, String> app = seed.app;
-                String version = p.get("version");
+                String version = params.get("version");
                 Map<String, Object> bean = new LinkedHashMap<>();
                 bean.put("isPromptUpdate", compareVersion(version, app.get("version")) < 0 ? "1" : "0");
                 bean.put("isForcedUpdating", compareVersion(version, app.get("minVersion")) < 0 ? "1" : "0");
@@ -203,7 +203,7 @@ class WalkData {
                 SimpleDateFormat slash = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 List<Map<String, String>> list = new ArrayList<>();
                 try {
-                    Date start = slash.parse(p.get("startTime")), end = slash.parse(p.get("endTime"));
+                    Date start = slash.parse(params.get("startTime")), end = slash.parse(params.get("endTime"));
                     for (Map<String, String> upload : uploads) {
                         Date time = new SimpleDateFormat(TIME).parse(upload.get("uploadTime"));
                         if (!time.before(start) && !time.after(end)) {
@@ -221,16 +221,16 @@ class WalkData {
     }
 
     /** 图片上传：校验 hash = MD5("picUpload" + userId + 盐)，保存到 uploads 目录 */
-    Object upload(ApiServer.Multipart m) throws Fail, IOException {
-        String userId = m.fields.get("userId");
-        if (m.file == null || userId == null || !ApiServer.md5("picUpload" + userId + ApiServer.UPLOAD_SALT).equals(m.fields.get("hash"))) {
+    Object upload(ApiServer.Multipart multipart) throws Fail, IOException {
+        String userId = multipart.fields.get("userId");
+        if (multipart.file == null || userId == null || !ApiServer.md5("picUpload" + userId + ApiServer.UPLOAD_SALT).equals(multipart.fields.get("hash"))) {
             throw new Fail("上传校验失败|缺少文件或hash不正确");
         }
         File folder = new File(dir, "uploads");
         folder.mkdirs();
-        String type = m.fields.get("imageType") == null ? "jpg" : m.fields.get("imageType");
+        String type = multipart.fields.get("imageType") == null ? "jpg" : multipart.fields.get("imageType");
         String name = userId + "_" + System.currentTimeMillis() + "." + type;
-        Files.write(new File(folder, name).toPath(), m.file);
+        Files.write(new File(folder, name).toPath(), multipart.file);
         Map<String, String> row = new LinkedHashMap<>();
         row.put("fileName", name);
         row.put("userId", userId);
@@ -240,16 +240,16 @@ class WalkData {
     }
 
     /** A user's later walk replaces the earlier one; the answer is the end time. */
-    private String saveWalk(Map<String, String> p, String endTime, String calorie) throws Fail {
-        User user = user(p.get("userId"));
+    private String saveWalk(Map<String, String> params, String endTime, String calorie) throws Fail {
+        User user = user(params.get("userId"));
         Walk walk = new Walk();
         try {
-            walk.miles = Integer.parseInt(p.get("miles"));
+            walk.miles = Integer.parseInt(params.get("miles"));
         } catch (NumberFormatException e) {
-            throw new Fail("里程数据有误|miles=" + p.get("miles"));
+            throw new Fail("里程数据有误|miles=" + params.get("miles"));
         }
         walk.userId = user.id;
-        walk.startTime = p.get("startTime");
+        walk.startTime = params.get("startTime");
         walk.endTime = endTime;
         walk.calorie = calorie;
         walks.put(user.id, walk);

@@ -71,9 +71,9 @@ public final class TestSupport {
     public static String lastSmsCode(File outbox, String phone) throws Exception {
         List<String> lines = Files.readAllLines(outbox.toPath());
         for (int i = lines.size() - 1; i >= 0; i--) {
-            String[] f = lines.get(i).split("\t");
-            if (f[1].equals(phone)) {
-                return f[3];
+            String[] fields = lines.get(i).split("\t");
+            if (fields[1].equals(phone)) {
+                return fields[3];
             }
         }
         return null;

@@ -6,6 +6,7 @@ package com.amap.api.maps;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.location.Location;
@@ -221,7 +222,7 @@ public final class AMap {
                 canvas.drawCircle(p[0], p[1], radius, paint);
                 paint.setStyle(Paint.Style.FILL);
             }
-            paint.setColor(0xFFFFFFFF);
+            paint.setColor(Color.WHITE);
             canvas.drawCircle(p[0], p[1], 14, paint);
             paint.setColor(0xFF2F6FE4);
             canvas.drawCircle(p[0], p[1], 10, paint);

@@ -97,11 +97,11 @@ public class LoginTest {
         assertFalse(TestSupport.texts(control).contains("短信验证码是 4位 哦~"));
         String[][] cases = {{"", "发送验证码，需要手机号的哦~"}, {"13712340", "手机号码是 11位 的哦~"},
                 {"23712340004", "手机号码是 1开头 的哦~"}};
-        for (String[] c : cases) {
-            ((EditText) login.findViewById(R.id.login_phone)).setText(c[0]);
+        for (String[] testCase : cases) {
+            ((EditText) login.findViewById(R.id.login_phone)).setText(testCase[0]);
             send.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            assertEquals(testCase[1], ShadowToast.getTextOfLatestToast());
             assertTrue(send.isEnabled());
             assertEquals("获取验证码", send.getText().toString());
         }
@@ -112,7 +112,7 @@ public class LoginTest {
     }
 
     /**
-     * The control's 注册 branch (no registration screen is in this part of the program, so the
+     * The control's 注册 branch (this app has no registration screen, so the
      * control is switched on the login screen): a registered phone is offered 切换登录, which
      * closes the screen; a new phone gets a registration code and the countdown.
      */

@@ -150,11 +150,11 @@ public class RankListsTest {
         assertTrue(TestSupport.waitFor(() -> TestSupport.outbox(list.getActivity(), ".png").length > 0));
         File[] pngs = TestSupport.outbox(list.getActivity(), ".png");
         assertEquals(1, pngs.length);
-        int rows = 0;
+        int rowsHeight = 0;
         for (int i = 0; i < recycler(list).getChildCount(); i++) {
-            rows += recycler(list).getChildAt(i).getHeight();
+            rowsHeight += recycler(list).getChildAt(i).getHeight();
         }
-        assertTrue(ImageIO.read(pngs[0]).getHeight() > rows); // the title and every row
+        assertTrue(ImageIO.read(pngs[0]).getHeight() > rowsHeight); // the title and every row
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -245,7 +245,7 @@ public class RankListsTest {
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void mapFragmentHostedInAnActivityCentresOnTheFirstFix() throws Exception {
+    public void mapFragmentHostedInAnActivityDrawsAndFollowsTheTrackUntilRemoved() throws Exception {
         File track = File.createTempFile("track", ".txt");
         java.nio.file.Files.write(track.toPath(), ("30.2741,120.1551,5,1\n30.2741,120.1571,5,1\n30.2761,120.1571,5,1\n"
                 + "30.2761,120.1571,5,1\n30.2761,120.1571,5,1\n30.2761,120.1571,5,1\n").getBytes());

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The request classes that no screen calls yet, called as the app calls its request classes. */
+/** The request classes that no screen calls, called as the app calls its request classes. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerlessApiTest {
 

@@ -37,10 +37,10 @@ public class RequestChainTest {
     }
 
     /** ApiGetUserInfo that records the token each attempt is sent with. */
-    private static class UserInfo extends ApiGetUserInfo {
+    private static class TokenRecordingUserInfoApi extends ApiGetUserInfo {
         final List<String> sent;
 
-        UserInfo(List<String> sent) {
+        TokenRecordingUserInfoApi(List<String> sent) {
             super(RuntimeEnvironment.getApplication(), "1001");
             this.sent = sent;
         }
@@ -74,7 +74,7 @@ public class RequestChainTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         List<String> sent = new ArrayList<>();
-        assertEquals("没有连接网络,请连接网络重试", call(new UserInfo(sent)));
+        assertEquals("没有连接网络,请连接网络重试", call(new TokenRecordingUserInfoApi(sent)));
         assertEquals(0, sent.size());
     }
 
@@ -118,19 +118,19 @@ public class RequestChainTest {
     @Test
     public void tokenIsFetchedOnceAgainAfter11003AndAtMostTwice() throws Exception {
         List<String> sent = new ArrayList<>();
-        assertEquals("ok 张伟", call(new UserInfo(sent)));
-        assertEquals("ok 张伟", call(new UserInfo(sent)));
+        assertEquals("ok 张伟", call(new TokenRecordingUserInfoApi(sent)));
+        assertEquals("ok 张伟", call(new TokenRecordingUserInfoApi(sent)));
         assertEquals(sent.get(0), sent.get(1));
 
         ApiServer.expireTokens();
-        assertEquals("ok 张伟", call(new UserInfo(sent)));
+        assertEquals("ok 张伟", call(new TokenRecordingUserInfoApi(sent)));
         assertEquals(4, sent.size());
         assertEquals(sent.get(0), sent.get(2));
         assertNotEquals(sent.get(2), sent.get(3));
 
         // a server that refuses every token: one retry with a new token, then the cut message
         sent.clear();
-        assertEquals("token已失效，请重新获取", call(new UserInfo(sent) {
+        assertEquals("token已失效，请重新获取", call(new TokenRecordingUserInfoApi(sent) {
             @Override
             protected Map<String, String> getParam() throws Exception {
                 ApiServer.expireTokens();

@@ -141,9 +141,9 @@ public class ScanShareTest {
     private static YxTabActivity finishedWalk(String phone) throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a missing file decodes to null
         UserInfoBean user = TestSupport.cacheUser(phone);
-        String a = "30.2690,120.1392,gps,1546300800000,1.5,0", b = "30.2790,120.1392,gps,1546301700000,1.5,0";
+        String startFix = "30.2690,120.1392,gps,1546300800000,1.5,0", endFix = "30.2790,120.1392,gps,1546301700000,1.5,0";
         DbAdapter db = new DbAdapter(RuntimeEnvironment.getApplication()).open();
-        db.createrecord(user.getId(), "1112", "900", "1.2", a + ";" + b, a, b, "2019-01-01 08:00:00", "1", "2019-01-01 08:15:00");
+        db.createrecord(user.getId(), "1112", "900", "1.2", startFix + ";" + endFix, startFix, endFix, "2019-01-01 08:00:00", "1", "2019-01-01 08:15:00");
         db.close();
         YxTabActivity tab = TestSupport.launchTabs(phone).get();
         showTab(tab, 1, () -> tab.findViewById(R.id.saoYiSao) != null

@@ -244,8 +244,8 @@ public class WalkRecordingTest {
     }
 
     private static boolean started(YxTabActivity a, String action) {
-        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-            if (action.equals(i.getAction())) {
+        for (Intent intent; (intent = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (action.equals(intent.getAction())) {
                 return true;
             }
         }

@@ -1,6 +1,8 @@
 // Stand-in for the AMap map SDK (a renderer, not served here): the points and pen of a line.
 package com.amap.api.maps.model;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
 public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
     private float width = 10;
-    private int color = 0xFF000000;
+    private int color = Color.BLACK;
 
     public PolylineOptions add(LatLng... more) {
         Collections.addAll(points, more);
